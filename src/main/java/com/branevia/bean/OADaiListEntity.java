@@ -1,0 +1,87 @@
+package com.branevia.bean;
+
+public class OADaiListEntity {
+	private String processName = "";//	否	流程名称
+	private String rwName = "";//	否	环节名称
+	private String title = "";//	否	任务内容
+	private String commitorName = "";//	否	提交人
+	private String url = "";//	否	处理url
+	private String roleName = "";//	否	角色名称
+	private String sTime = "";//	否	时间
+	
+	public OADaiListEntity() {
+	}
+	/**
+	 * Stores every argument as given, so passing null overrides the empty-string defaults; the
+	 * argument order matches the field order.
+	 */
+	public OADaiListEntity(String processName,String rwName ,String title ,String commitorName,
+											   
+	String url ,String roleName ,String sTime) {
+		this.processName = processName;
+		this.rwName = rwName;
+		this.title = title;
+		this.commitorName = commitorName;
+		this.url = url;
+		this.roleName = roleName;
+		this.sTime = sTime;
+	}
+	public String getProcessName() {
+		return processName;
+	}
+
+	public void setProcessName(String processName) {
+		this.processName = processName;
+	}
+	
+	public String getRwName() {
+		return rwName;
+	}
+
+	public void setRwName(String rwName) {
+		this.rwName = rwName;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	
+	public String getCommitorName() {
+		return commitorName;
+	}
+
+	public void setCommitorName(String commitorName) {
+		this.commitorName = commitorName;
+	}
+	
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public String getRoleName() {
+		return roleName;
+	}
+
+	public void setRoleName(String rolename) {
+		this.roleName = rolename;
+	}
+	
+	/**
+	 * The lowercase s after get keeps the property name sTime under JavaBeans naming; renaming to
+	 * getSTime would change it to STime.
+	 */
+	public String getsTime() {
+		return sTime;
+	}
+
+	public void setsTime(String stime) {
+		this.sTime = stime;
+	}
+}

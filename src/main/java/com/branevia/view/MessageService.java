@@ -1,0 +1,124 @@
+package com.branevia.view;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.IBinder;
+
+import com.melrarex.dangjian_qth.R;
+import com.branevia.util.ConnectWeb;
+import com.branevia.util.NetWorkUtil;
+import com.branevia.util.ParseJson;
+import com.branevia.util.RequestToServer;
+import com.branevia.util.StaticData;
+
+public class MessageService extends Service{
+	public static final String  ACTION="com.branevia.view.MessageService";
+	private Context context;
+	
+	private MessageThread messageThread=null;
+	private Intent messageIntent=null;
+	private PendingIntent messagePendingIntent=null;
+	private int messageNotificationID=1000;
+	private Notification messageNotification=null;
+	private NotificationManager messageNotificatioManager=null;
+	
+    @Override
+    public void onCreate() {
+            super.onCreate();
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+            super.onStart(intent, startId);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+            return null;
+    }
+	
+	@Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+		System.out.println("MessageService onStartCommand");
+		messageNotification=new Notification();
+		messageNotification.icon=R.drawable.icon;
+		messageNotification.tickerText="待办工作";
+		messageNotification.defaults=Notification.DEFAULT_SOUND;
+		
+		messageNotificatioManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		
+		messageIntent=new Intent(this, LoginView.class);
+		messagePendingIntent=PendingIntent.getActivity(this, 0, messageIntent, 0);
+	
+		context=this;
+		messageThread=new MessageThread();
+		messageThread.isRunning=true;
+		messageThread.start();
+		
+		
+		System.out.println("MessageService onStartCommand ok");
+            return START_STICKY;
+    }
+	
+	class MessageThread extends Thread {
+		public boolean isRunning=true;
+		public void run() {
+			while (true) {
+				try {
+					int t = 300*200;
+					sleep(t);
+					ConnectivityManager cwjManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+					if(cwjManager.getActiveNetworkInfo() != null && cwjManager.getActiveNetworkInfo().isAvailable() 
+							&& StaticData.nowUser.getUserid()!=null && !("").equals(StaticData.nowUser.getUserid())
+							&& !(StaticData.ipPath.equals(StaticData.MYip) && !NetWorkUtil.isWifiAvailable(context))
+							&& !(StaticData.ipPath.equals(StaticData.APNip) && !StaticData.apn.equals("rhlwgh.hl"))){
+						System.out.println("MessageService MessageThread ok");
+						int[] num=getServerMessage();
+						if(num[0]==0 && num[1]==0 && num[2]==0){
+							break;
+						}
+
+						String mtemp="您有";
+						if(num[0]!=0){
+							mtemp=mtemp+num[0]+"待办公文,";
+						}
+						if(num[1]!=0){
+							mtemp=mtemp+num[1]+"通知公告,";
+						}
+						if(num[2]!=0){
+							mtemp=mtemp+num[2]+"待阅公文,"; // 待阅消息通知客户端
+						}
+						if(!mtemp.endsWith(",")){
+							break;
+						}
+						mtemp=mtemp.substring(0,mtemp.length()-1);
+						messageNotificationID++;
+						messageNotification.number = messageNotificationID-1000;
+						messageNotification.defaults = Notification.DEFAULT_LIGHTS;
+						messageNotificatioManager.notify(0, messageNotification);
+						
+					} else {
+						return;
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	public int[] getServerMessage(){
+		int[] nums=new int[3];
+		try {
+			nums=ParseJson.parseOANum(ConnectWeb.getConnect(RequestToServer.getOANum(StaticData.nowUser.getUserid())));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return nums;
+	}
+}
