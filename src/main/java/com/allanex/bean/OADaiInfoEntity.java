@@ -1,5 +1,8 @@
 package com.allanex.bean;
 
+import com.branevia.bean.AttachmentEntity;
+import com.branevia.bean.TODOFormEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.allanex.bean;
 
+import com.branevia.bean.AttachmentEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,20 +2,20 @@ package com.allanex.util;
 
 import android.util.Log;
 
-import com.allanex.bean.AddressUserEntity;
-import com.allanex.bean.AttachmentEntity;
-import com.allanex.bean.OABNodeEntity;
+import com.branevia.bean.AddressUserEntity;
+import com.branevia.bean.AttachmentEntity;
+import com.branevia.bean.OABNodeEntity;
 import com.allanex.bean.OADaiInfoEntity;
 import com.allanex.bean.OADaiListEntity;
 import com.allanex.bean.OANodeEntity;
-import com.allanex.bean.OAUserEntity;
+import com.branevia.bean.OAUserEntity;
 import com.allanex.bean.OAYiListEntity;
 import com.allanex.bean.OptionEntity;
-import com.allanex.bean.TODOFormEntity;
-import com.allanex.bean.ToReadEntity;
+import com.branevia.bean.TODOFormEntity;
+import com.branevia.bean.ToReadEntity;
 import com.allanex.bean.TraceEntity;
-import com.allanex.bean.UserMessageEntity;
-import com.allanex.bean.VersionEntity;
+import com.branevia.bean.UserMessageEntity;
+import com.branevia.bean.VersionEntity;
 import com.allanex.bean.XelCurriculum;
 import com.allanex.bean.XelHaoshutuijianEntity;
 import com.allanex.bean.XelResource;

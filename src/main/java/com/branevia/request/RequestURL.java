@@ -34,7 +34,7 @@ public class RequestURL {
 	}
 
 	public static String getHomePageHotPic() {
-		return "http://203.0.113.45:7001/jeesite/m/article-roll-area-045400.html";
+		return http + "/jeesite/m/article-roll-area-045400.html";
 	}
 
 	public static String getPhoneNum(String username) {

@@ -979,7 +979,7 @@ public class AgencyListView extends Activity{
 	 */
 	private void addAgency(){
 		Intent intent = new Intent(AgencyListView.this,WebViewCameraActivity_.class);
-		String url = "/gmsagency/viewGmsAgency.action?moduleName" +
+		String url = "/gmsagency/viewGmsAgency.action?moduleName=" +
 				"ff8080814e34d3a3014e34d6a9010006&pageId=frmBaseInfo&type="+URLEncoder.encode(agencytype);
 		intent.putExtra("url", url);
 		// When adding, systemid is "增加" plus the type; when viewing, it is the plain type.

@@ -76,7 +76,7 @@ public class MessageService extends Service{
 					if(cwjManager.getActiveNetworkInfo() != null && cwjManager.getActiveNetworkInfo().isAvailable() 
 							&& StaticData.nowUser.getUserid()!=null && !("").equals(StaticData.nowUser.getUserid())
 							&& !(StaticData.ipPath.equals(StaticData.MYip) && !NetWorkUtil.isWifiAvailable(context))
-							&& !(StaticData.ipPath.equals(StaticData.APNip) && !StaticData.apn.equals("rhlwgh.hl"))){
+							&& !(StaticData.ipPath.equals(StaticData.APNip) && !"rhlwgh.hl".equals(StaticData.apn))){
 						System.out.println("MessageService MessageThread ok");
 						int[] num=getServerMessage();
 						if(num[0]==0 && num[1]==0 && num[2]==0){

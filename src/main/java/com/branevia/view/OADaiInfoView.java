@@ -268,6 +268,7 @@ public class OADaiInfoView extends Activity {
 		StaticData.daiSub.setBusinessid(info.getBusinessId());
 		callBack = info.getCallBack();
 		System.out.println("callBack:" +callBack);
+		fillFrom();
 		fillAtt();
 		fillOption();
 		fillTrace();

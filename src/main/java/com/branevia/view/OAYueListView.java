@@ -414,6 +414,7 @@ public class OAYueListView extends Activity {
 	private void goInfo(int index) {
 		Intent intent = new Intent(OAYueListView.this, OADaiInfoView.class);
 		intent.putExtra("url", yuelist.get(index).getUrl());
+		intent.putExtra("oriUrl", yuelist.get(index).getUrl());
 		intent.putExtra("roleName", "");
 		intent.putExtra("todoType", todoType);
 		startActivity(intent);
@@ -422,6 +423,7 @@ public class OAYueListView extends Activity {
 	private void goInfoYi(int index) {
 		Intent intent = new Intent(OAYueListView.this, OADaiInfoView.class);
 		intent.putExtra("url", yuelistyi.get(index).getUrl());
+		intent.putExtra("oriUrl", yuelistyi.get(index).getUrl());
 		intent.putExtra("roleName", "");
 		intent.putExtra("todoType", "yueyi");
 		startActivity(intent);

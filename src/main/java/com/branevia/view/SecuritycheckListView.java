@@ -34,7 +34,7 @@ import com.branevia.util.ConnectWeb;
 import com.branevia.util.ParseJson;
 import com.branevia.util.RequestToServer;
 import com.branevia.util.StaticData;
-import com.branevia.view.webview.WebViewCameraActivity;
+import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -691,7 +691,7 @@ public class SecuritycheckListView extends Activity{
 	}
 
 	private void goInfo(int index){
-		Intent intent = new Intent(this,WebViewCameraActivity.class);
+		Intent intent = new Intent(this,WebViewCameraActivity_.class);
 		// The entry id comes from biglist, which holds every loaded page in display order.
 		String url = "/gmssecuritycheck/viewGmsSecuritycheck.action?moduleName=ff8080814e34cf1a014e34d25ed10006&id="+biglist.get(index).getId();
 		intent.putExtra("url", url);
@@ -700,7 +700,7 @@ public class SecuritycheckListView extends Activity{
 	}
 
 	private void addCheck(){
-		Intent intent = new Intent(this,WebViewCameraActivity.class);
+		Intent intent = new Intent(this,WebViewCameraActivity_.class);
 		// No id is passed, so the page opens its base info form for a new entry.
 		String url = "/gmssecuritycheck/viewGmsSecuritycheck.action?moduleName=ff8080814e34cf1a014e34d25ed10006&pageId=frmBaseInfo";
 		intent.putExtra("url", url);

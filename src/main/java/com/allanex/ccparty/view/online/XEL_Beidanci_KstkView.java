@@ -595,7 +595,7 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 			exam.setTestId(arrayTest[i][8]);
 			exam.setTestResult(useranswer);
 			errorEntity.getLs_all().add(exam);
-			if(!arrayTest[i][6].equals(arrayTest[i][7])){
+			if(!arrayTest[i][6].equals(answer)){
 				errorEntity.getLs_error().add(exam);
 				r_score=r_score-score;
 			}

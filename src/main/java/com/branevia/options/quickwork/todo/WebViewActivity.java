@@ -23,7 +23,7 @@ import com.branevia.request.RequestToServer;
 import com.branevia.service.MobileApplication;
 import com.branevia.util.Configure;
 import com.branevia.util.StaticData;
-import com.branevia.view.webview.WebViewCameraActivity;
+import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
 
 import java.util.Map;
 
@@ -133,7 +133,7 @@ public class WebViewActivity extends FragmentActivity implements
 					// Attachment links open in WebViewCameraActivity with the full url instead of
 					// loading here.
 					Intent intent = new Intent(WebViewActivity.this,
-							WebViewCameraActivity.class); 
+							WebViewCameraActivity_.class); 
 					intent.putExtra("url", url); 
 					WebViewActivity.this.startActivity(intent);
 				}else if (url.contains("/extcomponent/security/login.jsp")) { 

@@ -20,6 +20,10 @@ public final class LocalUserAdapter_ extends LocalUserAdapter {
         return new LocalUserAdapter_(context);
     }
 
+    public static LocalUserAdapter_ getInstance_(Context context, Object rootFragment) {
+        return new LocalUserAdapter_(context);
+    }
+
     private void init_() {
         app = MyApplication_.getInstance();
         context = context_;

@@ -29,6 +29,10 @@ public final class DBUtils_ extends DBUtils {
         return new DBUtils_(context);
     }
 
+    public static DBUtils_ getInstance_(Context context, Object rootFragment) {
+        return new DBUtils_(context);
+    }
+
     private void init_() {
         context = context_;
         // Each getHelper call raises OpenHelperManager's use count for the shared helper, and

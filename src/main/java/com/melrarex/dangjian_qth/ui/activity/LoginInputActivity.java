@@ -223,8 +223,7 @@ public class LoginInputActivity extends BaseActivity {
                 if(app.sp.username().get().startsWith("wt_")){
                     Intent intent = new Intent(context, Main3Activity_.class);
                     startActivity(intent);
-                }
-                if(Utils.verForm(app.sp.username().get())){
+                }else if(Utils.verForm(app.sp.username().get())){
                     Intent intent = new Intent(context, Main2Activity_.class);
                     startActivity(intent);
                 }else {

@@ -41,7 +41,8 @@ public final class DiscoverFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
         // There is no view before onCreateView or after onDestroyView. Lookups then return null,
         // and onViewChanged skips listeners for missing views.
         if (contentView_ == null) {
@@ -117,39 +118,39 @@ public final class DiscoverFragment_
     public void onViewChanged(HasViews hasViews) {
         // These casts throw ClassCastException if the layout uses a different widget type for an
         // id. actionbar_back_title and xianfengwang_layout stay plain View.
-        actionbar_back_title = hasViews.findViewById(R.id.actionbar_back_title);
-        actionbar_title = ((TextView) hasViews.findViewById(R.id.actionbar_title));
-        back_icon = ((TextView) hasViews.findViewById(R.id.back_icon));
-        friends_icon = ((TextView) hasViews.findViewById(R.id.friends_icon));
-        saoyisao_icon = ((TextView) hasViews.findViewById(R.id.saoyisao_icon));
-        dangfei_icon = ((TextView) hasViews.findViewById(R.id.dangfei_icon));
-        guanxi_icon = ((TextView) hasViews.findViewById(R.id.guanxi_icon));
-        fujinOrg_icon = ((TextView) hasViews.findViewById(R.id.fujinOrg_icon));
-        xianfengwang_icon = ((TextView) hasViews.findViewById(R.id.xianfengwang_icon));
-        wenxinyuan_icon = ((TextView) hasViews.findViewById(R.id.wenxinyuan_icon));
-        zhiyuanfuwu_icon = ((TextView) hasViews.findViewById(R.id.zhiyuanfuwu_icon));
-        fujinactivity_icon = ((TextView) hasViews.findViewById(R.id.fujinactivity_icon));
-        right_txt_icon = ((TextView) hasViews.findViewById(R.id.right_txt_icon));
-        right_txt_icon1_dangfei = ((TextView) hasViews.findViewById(R.id.right_txt_icon1_dangfei));
-        right_txt_icon1_guanxi = ((TextView) hasViews.findViewById(R.id.right_txt_icon1_guanxi));
-        right_txt_icon1 = ((TextView) hasViews.findViewById(R.id.right_txt_icon1));
-        right_txt_icon3 = ((TextView) hasViews.findViewById(R.id.right_txt_icon3));
-        right_txt_icon6 = ((TextView) hasViews.findViewById(R.id.right_txt_icon6));
-        right_txt_icon7 = ((TextView) hasViews.findViewById(R.id.right_txt_icon7));
-        right_txt_icon8 = ((TextView) hasViews.findViewById(R.id.right_txt_icon8));
-        right_txt_icon9 = ((TextView) hasViews.findViewById(R.id.right_txt_icon9));
-        touxiang_image = ((RoundedImageView) hasViews.findViewById(R.id.touxiang_image));
-        image_View = ((FrameLayout) hasViews.findViewById(R.id.image_View));
-        txt_count = ((TextView) hasViews.findViewById(R.id.txt_count));
-        xianfengwang_layout = hasViews.findViewById(R.id.xianfengwang_layout);
-        View view_saoyisao_layout = hasViews.findViewById(R.id.saoyisao_layout);
-        View view_dangfei_layout = hasViews.findViewById(R.id.dangfei_layout);
-        View view_guanxi_layout = hasViews.findViewById(R.id.guanxi_layout);
-        View view_friends_layout = hasViews.findViewById(R.id.friends_layout);
-        View view_nearby_org = hasViews.findViewById(R.id.nearby_org);
-        View view_nearby_activity = hasViews.findViewById(R.id.nearby_activity);
-        View view_zhiyuanfuwu_layout = hasViews.findViewById(R.id.zhiyuanfuwu_layout);
-        View view_weixinyuan_layout = hasViews.findViewById(R.id.weixinyuan_layout);
+        actionbar_back_title = hasViews.internalFindViewById(R.id.actionbar_back_title);
+        actionbar_title = ((TextView) hasViews.internalFindViewById(R.id.actionbar_title));
+        back_icon = ((TextView) hasViews.internalFindViewById(R.id.back_icon));
+        friends_icon = ((TextView) hasViews.internalFindViewById(R.id.friends_icon));
+        saoyisao_icon = ((TextView) hasViews.internalFindViewById(R.id.saoyisao_icon));
+        dangfei_icon = ((TextView) hasViews.internalFindViewById(R.id.dangfei_icon));
+        guanxi_icon = ((TextView) hasViews.internalFindViewById(R.id.guanxi_icon));
+        fujinOrg_icon = ((TextView) hasViews.internalFindViewById(R.id.fujinOrg_icon));
+        xianfengwang_icon = ((TextView) hasViews.internalFindViewById(R.id.xianfengwang_icon));
+        wenxinyuan_icon = ((TextView) hasViews.internalFindViewById(R.id.wenxinyuan_icon));
+        zhiyuanfuwu_icon = ((TextView) hasViews.internalFindViewById(R.id.zhiyuanfuwu_icon));
+        fujinactivity_icon = ((TextView) hasViews.internalFindViewById(R.id.fujinactivity_icon));
+        right_txt_icon = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon));
+        right_txt_icon1_dangfei = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon1_dangfei));
+        right_txt_icon1_guanxi = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon1_guanxi));
+        right_txt_icon1 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon1));
+        right_txt_icon3 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon3));
+        right_txt_icon6 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon6));
+        right_txt_icon7 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon7));
+        right_txt_icon8 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon8));
+        right_txt_icon9 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon9));
+        touxiang_image = ((RoundedImageView) hasViews.internalFindViewById(R.id.touxiang_image));
+        image_View = ((FrameLayout) hasViews.internalFindViewById(R.id.image_View));
+        txt_count = ((TextView) hasViews.internalFindViewById(R.id.txt_count));
+        xianfengwang_layout = hasViews.internalFindViewById(R.id.xianfengwang_layout);
+        View view_saoyisao_layout = hasViews.internalFindViewById(R.id.saoyisao_layout);
+        View view_dangfei_layout = hasViews.internalFindViewById(R.id.dangfei_layout);
+        View view_guanxi_layout = hasViews.internalFindViewById(R.id.guanxi_layout);
+        View view_friends_layout = hasViews.internalFindViewById(R.id.friends_layout);
+        View view_nearby_org = hasViews.internalFindViewById(R.id.nearby_org);
+        View view_nearby_activity = hasViews.internalFindViewById(R.id.nearby_activity);
+        View view_zhiyuanfuwu_layout = hasViews.internalFindViewById(R.id.zhiyuanfuwu_layout);
+        View view_weixinyuan_layout = hasViews.internalFindViewById(R.id.weixinyuan_layout);
         // A layout without a given id gets no listener and no exception.
         if (view_saoyisao_layout!= null) {
             view_saoyisao_layout.setOnClickListener(new View.OnClickListener() {

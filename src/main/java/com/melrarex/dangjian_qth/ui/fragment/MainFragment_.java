@@ -53,7 +53,8 @@ public final class MainFragment_
      * Returns null before onCreateView and after onDestroyView, so every field bound in
      * onViewChanged is null when its id is missing from the layout.
      */
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -107,17 +108,17 @@ public final class MainFragment_
 
     public void onViewChanged(HasViews hasViews) {
         // actionbar_back_title is assigned without a cast, unlike the other fields.
-        actionbar_back_title = hasViews.findViewById(R.id.actionbar_back_title);
-        back_icon = ((TextView) hasViews.findViewById(R.id.back_icon));
-        actionbar_title = ((TextView) hasViews.findViewById(R.id.actionbar_title));
-        right_icon = ((TextView) hasViews.findViewById(R.id.right_icon));
-        image_wushuju = ((ImageView) hasViews.findViewById(R.id.image_wushuju));
-        banner = ((Banner) hasViews.findViewById(R.id.banner));
-        gridView_menu = ((MyGridView) hasViews.findViewById(R.id.gridView_menu));
-        db_listView = ((ListView) hasViews.findViewById(R.id.db_listView));
+        actionbar_back_title = hasViews.internalFindViewById(R.id.actionbar_back_title);
+        back_icon = ((TextView) hasViews.internalFindViewById(R.id.back_icon));
+        actionbar_title = ((TextView) hasViews.internalFindViewById(R.id.actionbar_title));
+        right_icon = ((TextView) hasViews.internalFindViewById(R.id.right_icon));
+        image_wushuju = ((ImageView) hasViews.internalFindViewById(R.id.image_wushuju));
+        banner = ((Banner) hasViews.internalFindViewById(R.id.banner));
+        gridView_menu = ((MyGridView) hasViews.internalFindViewById(R.id.gridView_menu));
+        db_listView = ((ListView) hasViews.internalFindViewById(R.id.db_listView));
         {
             // A listener is attached only when the id exists in the inflated layout.
-            View view = hasViews.findViewById(R.id.layout_daiban);
+            View view = hasViews.internalFindViewById(R.id.layout_daiban);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -131,7 +132,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.right_icon);
+            View view = hasViews.internalFindViewById(R.id.right_icon);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -145,7 +146,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.db_listView);
+            View view = hasViews.internalFindViewById(R.id.db_listView);
             if (view!= null) {
                 if (view instanceof AdapterView) {
                     ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -160,7 +161,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.gridView_menu);
+            View view = hasViews.internalFindViewById(R.id.gridView_menu);
             if (view!= null) {
                 if (view instanceof AdapterView) {
                     ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {

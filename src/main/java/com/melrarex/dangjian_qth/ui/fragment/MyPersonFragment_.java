@@ -40,10 +40,11 @@ public final class MyPersonFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups at those times give
         // null views.
-        return ((contentView_ == null)?null:contentView_.findViewById(id));
+        return ((contentView_ == null)?null:contentView_.<T>findViewById(id));
     }
 
     @Override
@@ -105,33 +106,33 @@ public final class MyPersonFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        actionbar_title = ((TextView) hasViews.findViewById(R.id.actionbar_title));
-        actionbar_back_title = hasViews.findViewById(R.id.actionbar_back_title);
-        right_txt_icon = ((TextView) hasViews.findViewById(R.id.right_txt_icon));
-        right_txt_icon1 = ((TextView) hasViews.findViewById(R.id.right_txt_icon1));
-        right_txt_icon2 = ((TextView) hasViews.findViewById(R.id.right_txt_icon2));
-        right_txt_icon3 = ((TextView) hasViews.findViewById(R.id.right_txt_icon3));
-        right_txt_icon4 = ((TextView) hasViews.findViewById(R.id.right_txt_icon4));
-        right_txt_icon5 = ((TextView) hasViews.findViewById(R.id.right_txt_icon5));
-        right_txt_icon6 = ((TextView) hasViews.findViewById(R.id.right_txt_icon6));
-        laba_icon = ((TextView) hasViews.findViewById(R.id.laba_icon));
-        plan_icon = ((TextView) hasViews.findViewById(R.id.plan_icon));
-        download_icon = ((TextView) hasViews.findViewById(R.id.download_icon));
-        jifen_icon = ((TextView) hasViews.findViewById(R.id.jifen_icon));
-        singin_icon = ((TextView) hasViews.findViewById(R.id.singin_icon));
-        setting_icon = ((TextView) hasViews.findViewById(R.id.setting_icon));
-        touxiang_image = ((RoundedImageView) hasViews.findViewById(R.id.touxiang_image));
-        nickname_text = ((TextView) hasViews.findViewById(R.id.nickname_text));
-        username_text = ((TextView) hasViews.findViewById(R.id.username_text));
-        checkin_show_layout = hasViews.findViewById(R.id.checkin_show_layout);
+        actionbar_title = ((TextView) hasViews.internalFindViewById(R.id.actionbar_title));
+        actionbar_back_title = hasViews.internalFindViewById(R.id.actionbar_back_title);
+        right_txt_icon = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon));
+        right_txt_icon1 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon1));
+        right_txt_icon2 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon2));
+        right_txt_icon3 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon3));
+        right_txt_icon4 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon4));
+        right_txt_icon5 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon5));
+        right_txt_icon6 = ((TextView) hasViews.internalFindViewById(R.id.right_txt_icon6));
+        laba_icon = ((TextView) hasViews.internalFindViewById(R.id.laba_icon));
+        plan_icon = ((TextView) hasViews.internalFindViewById(R.id.plan_icon));
+        download_icon = ((TextView) hasViews.internalFindViewById(R.id.download_icon));
+        jifen_icon = ((TextView) hasViews.internalFindViewById(R.id.jifen_icon));
+        singin_icon = ((TextView) hasViews.internalFindViewById(R.id.singin_icon));
+        setting_icon = ((TextView) hasViews.internalFindViewById(R.id.setting_icon));
+        touxiang_image = ((RoundedImageView) hasViews.internalFindViewById(R.id.touxiang_image));
+        nickname_text = ((TextView) hasViews.internalFindViewById(R.id.nickname_text));
+        username_text = ((TextView) hasViews.internalFindViewById(R.id.username_text));
+        checkin_show_layout = hasViews.internalFindViewById(R.id.checkin_show_layout);
         // A click target that is missing from the layout is skipped without error.
-        View view_user_layout = hasViews.findViewById(R.id.user_layout);
-        View view_notify_layout = hasViews.findViewById(R.id.notify_layout);
-        View view_checkin_layout = hasViews.findViewById(R.id.checkin_layout);
-        View view_offline_layout = hasViews.findViewById(R.id.offline_layout);
-        View view_layout_ranking = hasViews.findViewById(R.id.layout_ranking);
-        View view_integral_layout = hasViews.findViewById(R.id.integral_layout);
-        View view_setting_layout = hasViews.findViewById(R.id.setting_layout);
+        View view_user_layout = hasViews.internalFindViewById(R.id.user_layout);
+        View view_notify_layout = hasViews.internalFindViewById(R.id.notify_layout);
+        View view_checkin_layout = hasViews.internalFindViewById(R.id.checkin_layout);
+        View view_offline_layout = hasViews.internalFindViewById(R.id.offline_layout);
+        View view_layout_ranking = hasViews.internalFindViewById(R.id.layout_ranking);
+        View view_integral_layout = hasViews.internalFindViewById(R.id.integral_layout);
+        View view_setting_layout = hasViews.internalFindViewById(R.id.setting_layout);
         if (view_user_layout!= null) {
             view_user_layout.setOnClickListener(new View.OnClickListener() {
 

@@ -40,9 +40,10 @@ public final class PlanRankingFragment_ extends PlanRankingFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (contentView_ == null) ? null : contentView_.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.<T>findViewById(id);
     }
 
     @Override
@@ -87,11 +88,11 @@ public final class PlanRankingFragment_ extends PlanRankingFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        navigationTabStrip = (NavigationTabStrip) hasViews.findViewById(R.id.navigationTabStrip);
-        arrow_icon = (TextView) hasViews.findViewById(R.id.arrow_icon);
-        viewpager = (ViewPager) hasViews.findViewById(R.id.viewpager);
-        txt_title = (TextView) hasViews.findViewById(R.id.txt_title);
-        top_layout = (RelativeLayout) hasViews.findViewById(R.id.top_layout);
+        navigationTabStrip = (NavigationTabStrip) hasViews.internalFindViewById(R.id.navigationTabStrip);
+        arrow_icon = (TextView) hasViews.internalFindViewById(R.id.arrow_icon);
+        viewpager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
+        txt_title = (TextView) hasViews.internalFindViewById(R.id.txt_title);
+        top_layout = (RelativeLayout) hasViews.internalFindViewById(R.id.top_layout);
         if (top_layout != null) {
             top_layout.setOnClickListener(new View.OnClickListener() {
                 @Override

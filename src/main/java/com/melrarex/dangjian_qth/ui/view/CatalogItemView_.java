@@ -61,16 +61,16 @@ public final class CatalogItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        videoOrimage_icon = ((TextView) hasViews.findViewById(R.id.videoOrimage_icon));
-        download_icon = ((TextView) hasViews.findViewById(R.id.download_icon));
-        course_title_layout = ((LinearLayout) hasViews.findViewById(R.id.course_title_layout));
-        txt_title = ((TextView) hasViews.findViewById(R.id.txt_title));
-        main_layout = ((LinearLayout) hasViews.findViewById(R.id.main_layout));
-        yuandian_icon = ((TextView) hasViews.findViewById(R.id.yuandian_icon));
-        yuandian_bj = ((TextView) hasViews.findViewById(R.id.yuandian_bj));
-        txt_course_title = ((TextView) hasViews.findViewById(R.id.txt_course_title));
-        txt_dateorpage = ((TextView) hasViews.findViewById(R.id.txt_dateorpage));
-        download_txt = ((TextView) hasViews.findViewById(R.id.download_txt));
+        videoOrimage_icon = ((TextView) hasViews.internalFindViewById(R.id.videoOrimage_icon));
+        download_icon = ((TextView) hasViews.internalFindViewById(R.id.download_icon));
+        course_title_layout = ((LinearLayout) hasViews.internalFindViewById(R.id.course_title_layout));
+        txt_title = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        main_layout = ((LinearLayout) hasViews.internalFindViewById(R.id.main_layout));
+        yuandian_icon = ((TextView) hasViews.internalFindViewById(R.id.yuandian_icon));
+        yuandian_bj = ((TextView) hasViews.internalFindViewById(R.id.yuandian_bj));
+        txt_course_title = ((TextView) hasViews.internalFindViewById(R.id.txt_course_title));
+        txt_dateorpage = ((TextView) hasViews.internalFindViewById(R.id.txt_dateorpage));
+        download_txt = ((TextView) hasViews.internalFindViewById(R.id.download_txt));
         // The click handler is attached only when the layout has a download_icon view.
         if (download_icon!= null) {
             download_icon.setOnClickListener(new OnClickListener() {
@@ -85,4 +85,10 @@ public final class CatalogItemView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,12 +59,18 @@ public final class CircleDynamicItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        image_touxiang = ((ImageView) hasViews.findViewById(R.id.image_touxiang));
-        txt_nickname = ((TextView) hasViews.findViewById(R.id.txt_nickname));
-        txt_content = ((TextView) hasViews.findViewById(R.id.txt_content));
-        txt_date = ((TextView) hasViews.findViewById(R.id.txt_date));
-        txt_circle_content = ((TextView) hasViews.findViewById(R.id.txt_circle_content));
-        img_circle_image = ((ImageView) hasViews.findViewById(R.id.img_circle_image));
+        image_touxiang = ((ImageView) hasViews.internalFindViewById(R.id.image_touxiang));
+        txt_nickname = ((TextView) hasViews.internalFindViewById(R.id.txt_nickname));
+        txt_content = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
+        txt_date = ((TextView) hasViews.internalFindViewById(R.id.txt_date));
+        txt_circle_content = ((TextView) hasViews.internalFindViewById(R.id.txt_circle_content));
+        img_circle_image = ((ImageView) hasViews.internalFindViewById(R.id.img_circle_image));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -60,11 +61,17 @@ public final class DaibanItemView_
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflation. Each id must exist in the layout with a matching view type, or the
         // field is null or the cast fails.
-        dai_icon = ((TextView) hasViews.findViewById(R.id.dai_icon));
-        dai_title = ((TextView) hasViews.findViewById(R.id.dai_title));
-        txt_date = ((TextView) hasViews.findViewById(R.id.txt_date));
-        dai_type = ((TextView) hasViews.findViewById(R.id.dai_type));
-        dai_push_person = ((TextView) hasViews.findViewById(R.id.dai_push_person));
-        task_name = ((TextView) hasViews.findViewById(R.id.task_name));
+        dai_icon = ((TextView) hasViews.internalFindViewById(R.id.dai_icon));
+        dai_title = ((TextView) hasViews.internalFindViewById(R.id.dai_title));
+        txt_date = ((TextView) hasViews.internalFindViewById(R.id.txt_date));
+        dai_type = ((TextView) hasViews.internalFindViewById(R.id.dai_type));
+        dai_push_person = ((TextView) hasViews.internalFindViewById(R.id.dai_push_person));
+        task_name = ((TextView) hasViews.internalFindViewById(R.id.task_name));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,14 +65,20 @@ public final class DiscussItemView_
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in item_discuss with the matching view type, or the field is null or
         // the cast fails.
-        touxiang_icon = ((ImageView) hasViews.findViewById(R.id.touxiang_icon));
-        taolun_icon = ((TextView) hasViews.findViewById(R.id.taolun_icon));
-        zan_icon = ((TextView) hasViews.findViewById(R.id.zan_icon));
-        jiantou_icon = ((TextView) hasViews.findViewById(R.id.jiantou_icon));
-        txt_discusscontent = ((TextView) hasViews.findViewById(R.id.txt_discusscontent));
-        txt_date = ((TextView) hasViews.findViewById(R.id.txt_date));
-        pinglun_text = ((TextView) hasViews.findViewById(R.id.pinglun_text));
-        txt_zanCount = ((TextView) hasViews.findViewById(R.id.txt_zanCount));
-        txt_nickname = ((TextView) hasViews.findViewById(R.id.txt_nickname));
+        touxiang_icon = ((ImageView) hasViews.internalFindViewById(R.id.touxiang_icon));
+        taolun_icon = ((TextView) hasViews.internalFindViewById(R.id.taolun_icon));
+        zan_icon = ((TextView) hasViews.internalFindViewById(R.id.zan_icon));
+        jiantou_icon = ((TextView) hasViews.internalFindViewById(R.id.jiantou_icon));
+        txt_discusscontent = ((TextView) hasViews.internalFindViewById(R.id.txt_discusscontent));
+        txt_date = ((TextView) hasViews.internalFindViewById(R.id.txt_date));
+        pinglun_text = ((TextView) hasViews.internalFindViewById(R.id.pinglun_text));
+        txt_zanCount = ((TextView) hasViews.internalFindViewById(R.id.txt_zanCount));
+        txt_nickname = ((TextView) hasViews.internalFindViewById(R.id.txt_nickname));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -65,9 +66,15 @@ public final class DiscussNewItemView_
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in item_discuss_new with the matching type, or the field is null or
         // the cast fails.
-        touxiang_icon = ((ImageView) hasViews.findViewById(R.id.touxiang_icon));
-        ratingBar = ((RatingBar) hasViews.findViewById(R.id.ratingBar));
-        txt_date = ((TextView) hasViews.findViewById(R.id.txt_date));
-        txt_nickname = ((TextView) hasViews.findViewById(R.id.txt_nickname));
+        touxiang_icon = ((ImageView) hasViews.internalFindViewById(R.id.touxiang_icon));
+        ratingBar = ((RatingBar) hasViews.internalFindViewById(R.id.ratingBar));
+        txt_date = ((TextView) hasViews.internalFindViewById(R.id.txt_date));
+        txt_nickname = ((TextView) hasViews.internalFindViewById(R.id.txt_nickname));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -63,10 +64,16 @@ public final class DiscussPinglunItemView_
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in item_discuss_pinglun with the matching type, or the field is null
         // or the cast fails.
-        touxiang_icon = ((RoundedImageView) hasViews.findViewById(R.id.touxiang_icon));
-        nickname_text = ((TextView) hasViews.findViewById(R.id.nickname_text));
-        pinglun_date_text = ((TextView) hasViews.findViewById(R.id.pinglun_date_text));
-        role_text = ((TextView) hasViews.findViewById(R.id.role_text));
-        pinglun_content_text = ((TextView) hasViews.findViewById(R.id.pinglun_content_text));
+        touxiang_icon = ((RoundedImageView) hasViews.internalFindViewById(R.id.touxiang_icon));
+        nickname_text = ((TextView) hasViews.internalFindViewById(R.id.nickname_text));
+        pinglun_date_text = ((TextView) hasViews.internalFindViewById(R.id.pinglun_date_text));
+        role_text = ((TextView) hasViews.internalFindViewById(R.id.role_text));
+        pinglun_content_text = ((TextView) hasViews.internalFindViewById(R.id.pinglun_content_text));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,11 +54,17 @@ public final class ItemMenuGridView_ extends ItemMenuGridView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflation and fills the fields by view id.
-        imageView = (ImageView) hasViews.findViewById(R.id.imageView);
-        title = (TextView) hasViews.findViewById(R.id.title);
-        iconfont_menu = (TextView) hasViews.findViewById(R.id.iconfont_menu);
-        layout_image = (LinearLayout) hasViews.findViewById(R.id.layout_image);
-        layout_text = (LinearLayout) hasViews.findViewById(R.id.layout_text);
+        imageView = (ImageView) hasViews.internalFindViewById(R.id.imageView);
+        title = (TextView) hasViews.internalFindViewById(R.id.title);
+        iconfont_menu = (TextView) hasViews.internalFindViewById(R.id.iconfont_menu);
+        layout_image = (LinearLayout) hasViews.internalFindViewById(R.id.layout_image);
+        layout_text = (LinearLayout) hasViews.internalFindViewById(R.id.layout_text);
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -55,12 +56,18 @@ public final class MyPlanItemView_ extends MyPlanItemView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are null until inflation, when the notifier calls this.
-        text_plantitle = (TextView) hasViews.findViewById(R.id.text_plantitle);
-        text_bx_all = (TextView) hasViews.findViewById(R.id.text_bx_all);
-        text_bx_wancheng = (TextView) hasViews.findViewById(R.id.text_bx_wancheng);
-        text_xx_all = (TextView) hasViews.findViewById(R.id.text_xx_all);
-        text_xx_wancheng = (TextView) hasViews.findViewById(R.id.text_xx_wancheng);
-        text_date = (TextView) hasViews.findViewById(R.id.text_date);
+        text_plantitle = (TextView) hasViews.internalFindViewById(R.id.text_plantitle);
+        text_bx_all = (TextView) hasViews.internalFindViewById(R.id.text_bx_all);
+        text_bx_wancheng = (TextView) hasViews.internalFindViewById(R.id.text_bx_wancheng);
+        text_xx_all = (TextView) hasViews.internalFindViewById(R.id.text_xx_all);
+        text_xx_wancheng = (TextView) hasViews.internalFindViewById(R.id.text_xx_wancheng);
+        text_date = (TextView) hasViews.internalFindViewById(R.id.text_date);
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -57,12 +57,12 @@ public final class NearbyActivityItemView_ extends NearbyActivityItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_title = ((TextView) hasViews.findViewById(R.id.txt_title));
-        txt_address = ((TextView) hasViews.findViewById(R.id.txt_address));
-        txt_orgName = ((TextView) hasViews.findViewById(R.id.txt_orgName));
-        location_icon = ((TextView) hasViews.findViewById(R.id.location_icon));
-        txt_juli = ((TextView) hasViews.findViewById(R.id.txt_juli));
-        txt_date = ((TextView) hasViews.findViewById(R.id.txt_date));
+        txt_title = ((TextView) hasViews.internalFindViewById(R.id.txt_title));
+        txt_address = ((TextView) hasViews.internalFindViewById(R.id.txt_address));
+        txt_orgName = ((TextView) hasViews.internalFindViewById(R.id.txt_orgName));
+        location_icon = ((TextView) hasViews.internalFindViewById(R.id.location_icon));
+        txt_juli = ((TextView) hasViews.internalFindViewById(R.id.txt_juli));
+        txt_date = ((TextView) hasViews.internalFindViewById(R.id.txt_date));
         if (location_icon != null) {
             location_icon.setOnClickListener(new View.OnClickListener() {
 
@@ -72,5 +72,11 @@ public final class NearbyActivityItemView_ extends NearbyActivityItemView
                 }
             });
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -60,14 +60,14 @@ public final class NearbyDangyuanItemView_ extends NearbyDangyuanItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        touxiang_image = ((ImageView) hasViews.findViewById(R.id.touxiang_image));
-        text_username = ((TextView) hasViews.findViewById(R.id.text_username));
-        sex_icon = ((TextView) hasViews.findViewById(R.id.sex_icon));
-        date_icon = ((TextView) hasViews.findViewById(R.id.date_icon));
-        location_icon = ((TextView) hasViews.findViewById(R.id.location_icon));
-        text_org_name = ((TextView) hasViews.findViewById(R.id.text_org_name));
-        text_distance = ((TextView) hasViews.findViewById(R.id.text_distance));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
+        touxiang_image = ((ImageView) hasViews.internalFindViewById(R.id.touxiang_image));
+        text_username = ((TextView) hasViews.internalFindViewById(R.id.text_username));
+        sex_icon = ((TextView) hasViews.internalFindViewById(R.id.sex_icon));
+        date_icon = ((TextView) hasViews.internalFindViewById(R.id.date_icon));
+        location_icon = ((TextView) hasViews.internalFindViewById(R.id.location_icon));
+        text_org_name = ((TextView) hasViews.internalFindViewById(R.id.text_org_name));
+        text_distance = ((TextView) hasViews.internalFindViewById(R.id.text_distance));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
         // The click listener is attached only if the layout contains location_icon.
         if (location_icon != null) {
             location_icon.setOnClickListener(new View.OnClickListener() {
@@ -78,5 +78,11 @@ public final class NearbyDangyuanItemView_ extends NearbyDangyuanItemView
                 }
             });
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -59,14 +59,14 @@ public final class NearbyOrganizationItemView_ extends NearbyOrganizationItemVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_phone = ((TextView) hasViews.findViewById(R.id.txt_phone));
-        text_username = ((TextView) hasViews.findViewById(R.id.text_username));
-        sex_icon = ((TextView) hasViews.findViewById(R.id.sex_icon));
-        date_icon = ((TextView) hasViews.findViewById(R.id.date_icon));
-        location_icon = ((TextView) hasViews.findViewById(R.id.location_icon));
-        text_org_name = ((TextView) hasViews.findViewById(R.id.text_org_name));
-        text_distance = ((TextView) hasViews.findViewById(R.id.text_distance));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
+        txt_phone = ((TextView) hasViews.internalFindViewById(R.id.txt_phone));
+        text_username = ((TextView) hasViews.internalFindViewById(R.id.text_username));
+        sex_icon = ((TextView) hasViews.internalFindViewById(R.id.sex_icon));
+        date_icon = ((TextView) hasViews.internalFindViewById(R.id.date_icon));
+        location_icon = ((TextView) hasViews.internalFindViewById(R.id.location_icon));
+        text_org_name = ((TextView) hasViews.internalFindViewById(R.id.text_org_name));
+        text_distance = ((TextView) hasViews.internalFindViewById(R.id.text_distance));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
         // No listener is attached if the layout lacks location_icon.
         if (location_icon != null) {
             location_icon.setOnClickListener(new View.OnClickListener() {
@@ -77,5 +77,11 @@ public final class NearbyOrganizationItemView_ extends NearbyOrganizationItemVie
                 }
             });
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

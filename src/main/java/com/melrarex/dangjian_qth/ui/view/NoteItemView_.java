@@ -58,15 +58,15 @@ public final class NoteItemView_ extends NoteItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        edit_icon = ((TextView) hasViews.findViewById(R.id.edit_icon));
-        del_icon = ((TextView) hasViews.findViewById(R.id.del_icon));
-        corsetitle = ((TextView) hasViews.findViewById(R.id.corsetitle));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
-        txt_content = ((TextView) hasViews.findViewById(R.id.txt_content));
+        edit_icon = ((TextView) hasViews.internalFindViewById(R.id.edit_icon));
+        del_icon = ((TextView) hasViews.internalFindViewById(R.id.del_icon));
+        corsetitle = ((TextView) hasViews.internalFindViewById(R.id.corsetitle));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
+        txt_content = ((TextView) hasViews.internalFindViewById(R.id.txt_content));
         // txt_delete and text_edit are not kept as fields; they only receive click listeners. If
         // either id is absent, its action is silently unavailable.
-        View view_txt_delete = hasViews.findViewById(R.id.txt_delete);
-        View view_text_edit = hasViews.findViewById(R.id.text_edit);
+        View view_txt_delete = hasViews.internalFindViewById(R.id.txt_delete);
+        View view_text_edit = hasViews.internalFindViewById(R.id.text_edit);
         if (view_txt_delete != null) {
             view_txt_delete.setOnClickListener(new View.OnClickListener() {
 
@@ -85,5 +85,11 @@ public final class NoteItemView_ extends NoteItemView
                 }
             });
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,11 +60,17 @@ public final class NotifyItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        notification_type = ((TextView) hasViews.findViewById(com.melrarex.dangjian_qth.R.id.notification_type));
-        notification_content = ((TextView) hasViews.findViewById(R.id.notification_content));
-        notification_send = ((TextView) hasViews.findViewById(R.id.notification_send));
-        notification_date = ((TextView) hasViews.findViewById(R.id.notification_date));
-        right_icon = ((ImageView) hasViews.findViewById(R.id.right_icon));
+        notification_type = ((TextView) hasViews.internalFindViewById(com.melrarex.dangjian_qth.R.id.notification_type));
+        notification_content = ((TextView) hasViews.internalFindViewById(R.id.notification_content));
+        notification_send = ((TextView) hasViews.internalFindViewById(R.id.notification_send));
+        notification_date = ((TextView) hasViews.internalFindViewById(R.id.notification_date));
+        right_icon = ((ImageView) hasViews.internalFindViewById(R.id.right_icon));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -60,12 +61,18 @@ public final class OffLineItemView_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup assumes item_offline contains the id. findViewById returns null for a
         // missing id, and bind() then throws NullPointerException.
-        text_titleName = ((TextView) hasViews.findViewById(com.melrarex.dangjian_qth.R.id.text_titleName));
-        text_courseName = ((TextView) hasViews.findViewById(R.id.text_courseName));
-        text_video_date = ((TextView) hasViews.findViewById(R.id.text_video_date));
-        text_video_size = ((TextView) hasViews.findViewById(R.id.text_video_size));
-        text_down_date = ((TextView) hasViews.findViewById(R.id.text_down_date));
-        icon_video = ((TextView) hasViews.findViewById(R.id.icon_video));
+        text_titleName = ((TextView) hasViews.internalFindViewById(com.melrarex.dangjian_qth.R.id.text_titleName));
+        text_courseName = ((TextView) hasViews.internalFindViewById(R.id.text_courseName));
+        text_video_date = ((TextView) hasViews.internalFindViewById(R.id.text_video_date));
+        text_video_size = ((TextView) hasViews.internalFindViewById(R.id.text_video_size));
+        text_down_date = ((TextView) hasViews.internalFindViewById(R.id.text_down_date));
+        icon_video = ((TextView) hasViews.internalFindViewById(R.id.icon_video));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

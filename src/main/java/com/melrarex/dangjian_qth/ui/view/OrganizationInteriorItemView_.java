@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -58,9 +59,15 @@ public final class OrganizationInteriorItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        count_icon = ((TextView) hasViews.findViewById(com.melrarex.dangjian_qth.R.id.count_icon));
-        text_nickname = ((TextView) hasViews.findViewById(R.id.text_nickname));
-        text_complete = ((TextView) hasViews.findViewById(R.id.text_complete));
+        count_icon = ((TextView) hasViews.internalFindViewById(com.melrarex.dangjian_qth.R.id.count_icon));
+        text_nickname = ((TextView) hasViews.internalFindViewById(R.id.text_nickname));
+        text_complete = ((TextView) hasViews.internalFindViewById(R.id.text_complete));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -59,10 +60,16 @@ public final class OrganizationLearningItenView_
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if item_organization_learning lacks its id, and bind() would then
         // throw.
-        orgName_text = ((TextView) hasViews.findViewById(com.melrarex.dangjian_qth.R.id.orgName_text));
-        canyu_text = ((TextView) hasViews.findViewById(R.id.canyu_text));
-        txt_hege = ((TextView) hasViews.findViewById(R.id.txt_hege));
-        count_icon = ((TextView) hasViews.findViewById(R.id.count_icon));
+        orgName_text = ((TextView) hasViews.internalFindViewById(com.melrarex.dangjian_qth.R.id.orgName_text));
+        canyu_text = ((TextView) hasViews.internalFindViewById(R.id.canyu_text));
+        txt_hege = ((TextView) hasViews.internalFindViewById(R.id.txt_hege));
+        count_icon = ((TextView) hasViews.internalFindViewById(R.id.count_icon));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

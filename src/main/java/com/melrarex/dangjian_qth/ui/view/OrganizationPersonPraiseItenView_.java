@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
@@ -56,10 +57,16 @@ public final class OrganizationPersonPraiseItenView_ extends OrganizationPersonP
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_name = ((TextView) hasViews.findViewById(R.id.txt_name));
-        orgName_text = ((TextView) hasViews.findViewById(R.id.orgName_text));
-        txt_xueshi = ((TextView) hasViews.findViewById(R.id.txt_xueshi));
-        count_icon = ((TextView) hasViews.findViewById(R.id.count_icon));
+        txt_name = ((TextView) hasViews.internalFindViewById(R.id.txt_name));
+        orgName_text = ((TextView) hasViews.internalFindViewById(R.id.orgName_text));
+        txt_xueshi = ((TextView) hasViews.internalFindViewById(R.id.txt_xueshi));
+        count_icon = ((TextView) hasViews.internalFindViewById(R.id.count_icon));
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -59,21 +59,21 @@ public final class OrglifeCompleteItemView_ extends OrglifeCompleteItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        qiandao_icon = ((TextView) hasViews.findViewById(R.id.qiandao_icon));
-        jilu_icon = ((TextView) hasViews.findViewById(R.id.jilu_icon));
-        jiaoliu_icon = ((TextView) hasViews.findViewById(R.id.jiaoliu_icon));
-        shipin_icon = ((TextView) hasViews.findViewById(R.id.shipin_icon));
-        title_text = ((TextView) hasViews.findViewById(R.id.title_text));
-        text_state = ((TextView) hasViews.findViewById(R.id.text_state));
-        activity_address = ((TextView) hasViews.findViewById(R.id.activity_address));
-        text_org_name = ((TextView) hasViews.findViewById(R.id.text_org_name));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
-        layout_qiandao = ((RelativeLayout) hasViews.findViewById(R.id.layout_qiandao));
-        layout_jilu = ((RelativeLayout) hasViews.findViewById(R.id.layout_jilu));
-        layout_jiaoliu = ((RelativeLayout) hasViews.findViewById(R.id.layout_jiaoliu));
-        layout_shipin = ((RelativeLayout) hasViews.findViewById(R.id.layout_shipin));
-        layout_close = ((RelativeLayout) hasViews.findViewById(R.id.layout_close));
-        text_content = ((TextView) hasViews.findViewById(R.id.text_content));
+        qiandao_icon = ((TextView) hasViews.internalFindViewById(R.id.qiandao_icon));
+        jilu_icon = ((TextView) hasViews.internalFindViewById(R.id.jilu_icon));
+        jiaoliu_icon = ((TextView) hasViews.internalFindViewById(R.id.jiaoliu_icon));
+        shipin_icon = ((TextView) hasViews.internalFindViewById(R.id.shipin_icon));
+        title_text = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        text_state = ((TextView) hasViews.internalFindViewById(R.id.text_state));
+        activity_address = ((TextView) hasViews.internalFindViewById(R.id.activity_address));
+        text_org_name = ((TextView) hasViews.internalFindViewById(R.id.text_org_name));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
+        layout_qiandao = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_qiandao));
+        layout_jilu = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_jilu));
+        layout_jiaoliu = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_jiaoliu));
+        layout_shipin = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_shipin));
+        layout_close = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_close));
+        text_content = ((TextView) hasViews.internalFindViewById(R.id.text_content));
         // A handler is attached only if the layout contains the view. A missing id leaves the
         // field null and the button without a handler instead of throwing.
         if (layout_jiaoliu != null) {
@@ -116,4 +116,10 @@ public final class OrglifeCompleteItemView_ extends OrglifeCompleteItemView
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -68,16 +68,16 @@ public final class OrglifeDesignItemView_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        title_text = ((TextView) hasViews.findViewById(R.id.title_text));
-        content_text = ((TextView) hasViews.findViewById(R.id.content_text));
-        layout_huiyishengqing = ((RelativeLayout) hasViews.findViewById(R.id.layout_huiyishengqing));
-        layout_huiyizhunbei = ((RelativeLayout) hasViews.findViewById(R.id.layout_huiyizhunbei));
-        layout_kaiqihuiyi = ((RelativeLayout) hasViews.findViewById(R.id.layout_kaiqihuiyi));
-        text_yuefen = ((TextView) hasViews.findViewById(R.id.text_yuefen));
-        text_action = ((TextView) hasViews.findViewById(R.id.text_action));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
-        orgName_text = ((TextView) hasViews.findViewById(R.id.orgName_text));
-        text_cishu = ((TextView) hasViews.findViewById(R.id.text_cishu));
+        title_text = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        content_text = ((TextView) hasViews.internalFindViewById(R.id.content_text));
+        layout_huiyishengqing = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_huiyishengqing));
+        layout_huiyizhunbei = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_huiyizhunbei));
+        layout_kaiqihuiyi = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_kaiqihuiyi));
+        text_yuefen = ((TextView) hasViews.internalFindViewById(R.id.text_yuefen));
+        text_action = ((TextView) hasViews.internalFindViewById(R.id.text_action));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
+        orgName_text = ((TextView) hasViews.internalFindViewById(R.id.orgName_text));
+        text_cishu = ((TextView) hasViews.internalFindViewById(R.id.text_cishu));
         {
             View _view = findViewById(R.id.layout_huiyishengqing);
             if (_view != null) {
@@ -113,4 +113,10 @@ public final class OrglifeDesignItemView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -63,26 +63,26 @@ public final class OrglifeMeetingItemView_
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflation. Each field is looked up in the inflated layout, and an id missing
         // from it leaves that field null.
-        qiandao_icon = ((TextView) hasViews.findViewById(R.id.qiandao_icon));
-        jilu_icon = ((TextView) hasViews.findViewById(R.id.jilu_icon));
-        jiaoliu_icon = ((TextView) hasViews.findViewById(R.id.jiaoliu_icon));
-        shipin_icon = ((TextView) hasViews.findViewById(R.id.shipin_icon));
-        location_icon = ((TextView) hasViews.findViewById(R.id.location_icon));
-        title_text = ((TextView) hasViews.findViewById(R.id.title_text));
-        text_state = ((TextView) hasViews.findViewById(R.id.text_state));
-        activity_address = ((TextView) hasViews.findViewById(R.id.activity_address));
-        text_org_name = ((TextView) hasViews.findViewById(R.id.text_org_name));
-        text_date = ((TextView) hasViews.findViewById(R.id.text_date));
-        layout_qiandao = ((RelativeLayout) hasViews.findViewById(R.id.layout_qiandao));
-        layout_jilu = ((RelativeLayout) hasViews.findViewById(R.id.layout_jilu));
-        layout_jiaoliu = ((RelativeLayout) hasViews.findViewById(R.id.layout_jiaoliu));
-        layout_shipin = ((RelativeLayout) hasViews.findViewById(R.id.layout_shipin));
-        layout_close = ((RelativeLayout) hasViews.findViewById(R.id.layout_close));
-        text_content = ((TextView) hasViews.findViewById(R.id.text_content));
+        qiandao_icon = ((TextView) hasViews.internalFindViewById(R.id.qiandao_icon));
+        jilu_icon = ((TextView) hasViews.internalFindViewById(R.id.jilu_icon));
+        jiaoliu_icon = ((TextView) hasViews.internalFindViewById(R.id.jiaoliu_icon));
+        shipin_icon = ((TextView) hasViews.internalFindViewById(R.id.shipin_icon));
+        location_icon = ((TextView) hasViews.internalFindViewById(R.id.location_icon));
+        title_text = ((TextView) hasViews.internalFindViewById(R.id.title_text));
+        text_state = ((TextView) hasViews.internalFindViewById(R.id.text_state));
+        activity_address = ((TextView) hasViews.internalFindViewById(R.id.activity_address));
+        text_org_name = ((TextView) hasViews.internalFindViewById(R.id.text_org_name));
+        text_date = ((TextView) hasViews.internalFindViewById(R.id.text_date));
+        layout_qiandao = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_qiandao));
+        layout_jilu = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_jilu));
+        layout_jiaoliu = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_jiaoliu));
+        layout_shipin = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_shipin));
+        layout_close = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_close));
+        text_content = ((TextView) hasViews.internalFindViewById(R.id.text_content));
         {
             // A click handler is attached only when the view exists. It calls the method named
             // after the view's id.
-            View view = hasViews.findViewById(R.id.layout_jiaoliu);
+            View view = hasViews.internalFindViewById(R.id.layout_jiaoliu);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -97,7 +97,7 @@ public final class OrglifeMeetingItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.layout_jilu);
+            View view = hasViews.internalFindViewById(R.id.layout_jilu);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class OrglifeMeetingItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.layout_shipin);
+            View view = hasViews.internalFindViewById(R.id.layout_shipin);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -127,7 +127,7 @@ public final class OrglifeMeetingItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.layout_close);
+            View view = hasViews.internalFindViewById(R.id.layout_close);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -142,7 +142,7 @@ public final class OrglifeMeetingItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.layout_qiandao);
+            View view = hasViews.internalFindViewById(R.id.layout_qiandao);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -157,7 +157,7 @@ public final class OrglifeMeetingItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.location_icon);
+            View view = hasViews.internalFindViewById(R.id.location_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -173,4 +173,10 @@ public final class OrglifeMeetingItemView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

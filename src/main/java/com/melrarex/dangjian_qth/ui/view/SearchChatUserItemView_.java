@@ -63,11 +63,11 @@ public final class SearchChatUserItemView_
     public void onViewChanged(HasViews hasViews) {
         // Fields stay null until this runs after inflation, so bind must not be called before
         // build returns.
-        touxiang_image = ((RoundedImageView) hasViews.findViewById(R.id.touxiang_image));
-        txt_nickname = ((TextView) hasViews.findViewById(R.id.txt_nickname));
-        txt_orgname = ((TextView) hasViews.findViewById(R.id.txt_orgname));
-        txt_phone = ((TextView) hasViews.findViewById(R.id.txt_phone));
-        chat_icon = ((TextView) hasViews.findViewById(R.id.chat_icon));
+        touxiang_image = ((RoundedImageView) hasViews.internalFindViewById(R.id.touxiang_image));
+        txt_nickname = ((TextView) hasViews.internalFindViewById(R.id.txt_nickname));
+        txt_orgname = ((TextView) hasViews.internalFindViewById(R.id.txt_orgname));
+        txt_phone = ((TextView) hasViews.internalFindViewById(R.id.txt_phone));
+        chat_icon = ((TextView) hasViews.internalFindViewById(R.id.chat_icon));
         // The click is wired only when the layout contains the view.
         if (txt_phone != null) {
             txt_phone.setOnClickListener(new OnClickListener() {
@@ -79,4 +79,10 @@ public final class SearchChatUserItemView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

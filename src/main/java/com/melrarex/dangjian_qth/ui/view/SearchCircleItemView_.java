@@ -57,11 +57,11 @@ public final class SearchCircleItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        txt_zhutiname = ((TextView) hasViews.findViewById(R.id.txt_zhutiname));
-        guanzhu_icon = ((TextView) hasViews.findViewById(R.id.guanzhu_icon));
-        guanzhu_text = ((TextView) hasViews.findViewById(R.id.guanzhu_text));
+        txt_zhutiname = ((TextView) hasViews.internalFindViewById(R.id.txt_zhutiname));
+        guanzhu_icon = ((TextView) hasViews.internalFindViewById(R.id.guanzhu_icon));
+        guanzhu_text = ((TextView) hasViews.internalFindViewById(R.id.guanzhu_text));
         // The click target is optional; it is wired only if the layout has it.
-        View view_layout_click = hasViews.findViewById(R.id.layout_click);
+        View view_layout_click = hasViews.internalFindViewById(R.id.layout_click);
         if (view_layout_click != null) {
             view_layout_click.setOnClickListener(new OnClickListener() {
                 @Override
@@ -72,4 +72,10 @@ public final class SearchCircleItemView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

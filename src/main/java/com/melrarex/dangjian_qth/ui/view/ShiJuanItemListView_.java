@@ -59,12 +59,12 @@ public final class ShiJuanItemListView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields stay null until after inflation, so bind must follow build.
-        text_title = ((TextView) hasViews.findViewById(R.id.text_title));
-        start_date = ((TextView) hasViews.findViewById(R.id.start_date));
-        end_date = ((TextView) hasViews.findViewById(R.id.end_date));
-        text_zhizuoren = ((TextView) hasViews.findViewById(R.id.text_zhizuoren));
-        you_icon = ((TextView) hasViews.findViewById(R.id.you_icon));
-        kaikao_btn = ((Button) hasViews.findViewById(R.id.kaikao_btn));
+        text_title = ((TextView) hasViews.internalFindViewById(R.id.text_title));
+        start_date = ((TextView) hasViews.internalFindViewById(R.id.start_date));
+        end_date = ((TextView) hasViews.internalFindViewById(R.id.end_date));
+        text_zhizuoren = ((TextView) hasViews.internalFindViewById(R.id.text_zhizuoren));
+        you_icon = ((TextView) hasViews.internalFindViewById(R.id.you_icon));
+        kaikao_btn = ((Button) hasViews.internalFindViewById(R.id.kaikao_btn));
         if (kaikao_btn != null) {
             kaikao_btn.setOnClickListener(new OnClickListener() {
                 @Override
@@ -75,4 +75,10 @@ public final class ShiJuanItemListView_
         }
     }
 
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

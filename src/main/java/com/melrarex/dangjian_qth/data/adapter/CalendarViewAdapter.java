@@ -1,0 +1,81 @@
+package com.melrarex.dangjian_qth.data.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.melrarex.dangjian_qth.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * 本月签到日历,for a GridView of 7 columns: a row of weekday names (Sunday first), blank cells up
+ * to the weekday of the 1st, then the days of the month. Checked-in days are marked red, and today
+ * is bold.
+ */
+public class CalendarViewAdapter extends BaseAdapter {
+    private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
+    Context context;
+    int monthDays;//本月天数
+    int blank;//1号前的空格数
+    List<Integer> day;//已签到的日期
+
+    public CalendarViewAdapter(Context context, int monthDays, TextView tv_current_time, List<Integer> day) {
+        this.context = context;
+        this.monthDays = monthDays;
+        this.day = day;
+        // getCurrentMonthStart gives 1 (Monday) to 7 (Sunday); Sunday is the first column.
+        this.blank = DateUtils.getCurrentMonthStart() % 7;
+    }
+
+    @Override
+    public int getCount() {
+        return WEEK.length + blank + monthDays;
+    }
+
+    /**
+     * The day of the month shown at this position, or null for a weekday name or a blank cell.
+     */
+    @Override
+    public Integer getItem(int position) {
+        int d = position - WEEK.length - blank + 1;
+        return d > 0 ? d : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        TextView text = view == null ? new TextView(context) : (TextView) view;
+        text.setGravity(Gravity.CENTER);
+        text.setPadding(0, 16, 0, 16);
+        text.setBackgroundColor(Color.TRANSPARENT);
+        text.setTextColor(Color.DKGRAY);
+        text.setTypeface(Typeface.DEFAULT);
+        Integer d = getItem(position);
+        if (position < WEEK.length) {
+            text.setText(WEEK[position]);
+            text.setTextColor(Color.GRAY);
+        } else if (d == null) {
+            text.setText("");
+        } else {
+            text.setText(String.valueOf(d));
+            if (day != null && day.contains(d)) {
+                text.setBackgroundColor(Color.parseColor("#E53935"));
+                text.setTextColor(Color.WHITE);
+            }
+            if (d == DateUtils.getDayOfMonth()) {
+                text.setTypeface(Typeface.DEFAULT_BOLD);
+            }
+        }
+        return text;
+    }
+}

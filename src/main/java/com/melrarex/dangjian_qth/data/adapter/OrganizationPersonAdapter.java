@@ -1,0 +1,52 @@
+package com.melrarex.dangjian_qth.data.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrarex.dangjian_qth.data.model.PersonRankingModel;
+import com.melrarex.dangjian_qth.ui.view.OrganizationPersonItenView;
+import com.melrarex.dangjian_qth.ui.view.OrganizationPersonItenView_;
+
+import java.util.List;
+
+/**
+ * 个人学习完成率排名。 The row gets its position, which is the rank shown. The list is held by reference, so
+ * the caller notifies after changing it.
+ */
+public class OrganizationPersonAdapter extends RecyclerView.Adapter<OrganizationPersonAdapter.ViewHolder> {
+    Context context;
+    List<PersonRankingModel> list;
+
+    public OrganizationPersonAdapter(Context context, List<PersonRankingModel> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        OrganizationPersonItenView view = OrganizationPersonItenView_.build(context);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.view.bind(list.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        OrganizationPersonItenView view;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            view = (OrganizationPersonItenView) itemView;
+        }
+    }
+}
