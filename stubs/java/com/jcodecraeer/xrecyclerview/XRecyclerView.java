@@ -114,6 +114,15 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Starts a refresh as if pulled down. */
+    public void refresh() {
+        if (mPullRefreshEnabled && !mRefreshing && mLoadingListener != null) {
+            mRefreshing = true;
+            setRefreshHeight(mRefreshThreshold);
+            mLoadingListener.onRefresh();
+        }
+    }
+
     public void refreshComplete() {
         mRefreshing = false;
         setRefreshHeight(0);

@@ -3,7 +3,6 @@ package com.melrarex.dangjian_qth.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
@@ -160,12 +159,7 @@ public class WebViewCameraActivity extends BaseActivity {
         content.addCategory(Intent.CATEGORY_OPENABLE);
         content.setType(type);
         Intent chooser = Intent.createChooser(content, "选择文件");
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = getCacheDir();
-        }
-        dir.mkdirs();
-        File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        File photo = new File(getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photo);
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
