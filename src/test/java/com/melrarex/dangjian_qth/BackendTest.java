@@ -3,6 +3,26 @@ package com.melrarex.dangjian_qth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melrarex.dangjian_qth.ui.activity.LoginActivity_;
+import com.melrarex.dangjian_qth.ui.activity.LoginInputActivity_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +66,69 @@ public abstract class BackendTest {
             throw new RuntimeException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String target(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected Activity startLauncher() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        return Robolectric.buildActivity(LoginActivity_.class).setup().get();
+    }
+
+    /** Logs in on the login screen and returns the screen it opens (null if none). */
+    protected String login(String user, String password) {
+        Activity input = Robolectric.buildActivity(LoginInputActivity_.class).setup().get();
+        ((EditText) input.findViewById(R.id.login_username)).setText(user);
+        ((EditText) input.findViewById(R.id.login_password)).setText(password);
+        input.findViewById(R.id.btn_login).performClick();
+        final Intent[] opened = new Intent[1];
+        final String[] toast = new String[1];
+        waitFor(() -> (opened[0] = next(input)) != null || (toast[0] = ShadowToast.getTextOfLatestToast()) != null);
+        return target(opened[0]);
+    }
+
+    protected static boolean LoadingShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
+    protected static TextView findText(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), part);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View[] buttons(View root) {
+        List<View> list = new ArrayList<>();
+        collectClickable(root, list);
+        return list.toArray(new View[0]);
+    }
+
+    protected static void collectClickable(View v, List<View> list) {
+        if (v.hasOnClickListeners()) {
+            list.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectClickable(((ViewGroup) v).getChildAt(i), list);
+            }
+        }
     }
 }

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.application.MyApplication;
-import com.melrarex.dangjian_qth.ui.activity.LoginActivity_;
 import com.melrarex.dangjian_qth.ui.activity.LoginInputActivity_;
 import com.melrarex.dangjian_qth.ui.activity.Main2Activity_;
 import com.melrarex.dangjian_qth.ui.activity.Main3Activity_;
@@ -27,40 +24,13 @@ import com.melrarex.dangjian_qth.ui.activity.SettingActivity_;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /** J1–J4: start, log in, guest, log out. */
 public class StartAndLoginTest extends BackendTest {
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String target(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private Activity startLauncher() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        return Robolectric.buildActivity(LoginActivity_.class).setup().get();
-    }
-
-    /** Logs in on the login screen and returns the screen it opens (null if none). */
-    private String login(String user, String password) {
-        Activity input = Robolectric.buildActivity(LoginInputActivity_.class).setup().get();
-        ((EditText) input.findViewById(R.id.login_username)).setText(user);
-        ((EditText) input.findViewById(R.id.login_password)).setText(password);
-        input.findViewById(R.id.btn_login).performClick();
-        final Intent[] opened = new Intent[1];
-        final String[] toast = new String[1];
-        waitFor(() -> (opened[0] = next(input)) != null || (toast[0] = ShadowToast.getTextOfLatestToast()) != null);
-        return target(opened[0]);
-    }
 
     @Test
     public void startWithoutLoginShowsLoginAndGuestButtons() {
@@ -149,40 +119,4 @@ public class StartAndLoginTest extends BackendTest {
         assertEquals("", MyApplication.app.sp.id().get());
     }
 
-    private static boolean LoadingShowing() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing();
-    }
-
-    private static TextView findText(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
-            return (TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), part);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View[] buttons(View root) {
-        java.util.List<View> list = new java.util.ArrayList<>();
-        collectClickable(root, list);
-        return list.toArray(new View[0]);
-    }
-
-    private static void collectClickable(View v, java.util.List<View> list) {
-        if (v.hasOnClickListeners()) {
-            list.add(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectClickable(((android.view.ViewGroup) v).getChildAt(i), list);
-            }
-        }
-    }
 }

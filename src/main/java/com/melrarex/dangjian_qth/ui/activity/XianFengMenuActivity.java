@@ -1,26 +1,13 @@
 package com.melrarex.dangjian_qth.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.application.MyApplication;
-import com.melrarex.dangjian_qth.data.adapter.XianfengMenuRecyclerAdapter;
-import com.melrarex.dangjian_qth.data.finders.impl.DataStringJson;
-import com.melrarex.dangjian_qth.data.model.AjaxJson;
-import com.melrarex.dangjian_qth.data.model.NetRequestCode;
-import com.melrarex.dangjian_qth.data.model.XianfengMainModel;
+import com.melrarex.dangjian_qth.ui.fragment.MenHuFragment_;
 import com.melrarex.dangjian_qth.utils.BaseActivity;
-import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
-import com.melrarex.dangjian_qth.utils.DataStringCallback;
-import com.melrarex.dangjian_qth.utils.ToastUtil;
 import com.melrarex.dangjian_qth.utils.Utils;
-import com.melrarex.dangjian_qth.utils.XRecyclerView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -29,10 +16,11 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 先锋网：一级菜单列表，点击进入二级菜单或文章列表
+ * 先锋网（组织工作）：首页轮播、一级菜单和推荐内容，即 MenHuFragment 单独成页
  */
-@EActivity(R.layout.activity_my_send_list)
+@EActivity(R.layout.activity_xianfeng_menu)
 public class XianFengMenuActivity extends BaseActivity {
+
     @App
     MyApplication app;
     @ViewById
@@ -41,42 +29,16 @@ public class XianFengMenuActivity extends BaseActivity {
     TextView actionbar_title;
     @ViewById
     TextView back_icon;
-    @ViewById
-    XRecyclerView xrecyclerView;
-    @ViewById
-    ImageView image_wushuju;
 
     @AfterViews
     void onCreate() {
         Utils.initActionbar(this, actionbar_back_title);
-        actionbar_title.setText("先锋网");
         back_icon.setTypeface(app.iconfont);
         back_icon.setVisibility(View.VISIBLE);
-        xrecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        xrecyclerView.setPullRefreshEnabled(false);
-        xrecyclerView.setLoadingMoreEnabled(false);
-        getData();
-    }
-
-    void getData() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", app.sp.id().get());
-        BaseHttpUtils.HttpGet(app.url.getXianfengHome(), params, new DataStringCallback() {
-            @Override
-            public void onAjaxJson(AjaxJson ajaxJson) {
-                super.onAjaxJson(ajaxJson);
-                if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
-                    XianfengMainModel mainModel = DataStringJson.getXianfengHomeModel(ajaxJson.getData().toString());
-                    boolean empty = mainModel == null || mainModel.getMenuList() == null || mainModel.getMenuList().isEmpty();
-                    image_wushuju.setVisibility(empty ? View.VISIBLE : View.GONE);
-                    if (!empty) {
-                        xrecyclerView.setAdapter(new XianfengMenuRecyclerAdapter(XianFengMenuActivity.this, mainModel.getMenuList()));
-                    }
-                } else {
-                    ToastUtil.show(XianFengMenuActivity.this, ajaxJson.getErrmsg());
-                }
-            }
-        });
+        actionbar_title.setText("先锋网");
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, new MenHuFragment_()).commit();
+        }
     }
 
     @Click
