@@ -72,14 +72,14 @@ public class Backend {
         Learn.register(b);
         Life.register(b);
         Office.register(b);
+        b.front = new ServerSocket();
+        b.front.setReuseAddress(true);
+        b.front.bind(new InetSocketAddress(host, port));
         b.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         b.server.createContext("/", b::handle);
         b.server.setExecutor(b.pool);
         b.server.start();
-        b.front = new ServerSocket();
-        b.front.setReuseAddress(true);
-        b.front.bind(new InetSocketAddress(host, port));
         b.pool.execute(b::accept);
         current = b;
         return b;

@@ -41,7 +41,18 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = Backend.start(18765);
+        // The port is the one Project.properties names: wait while another test run on this machine holds it.
+        for (int i = 0; ; i++) {
+            try {
+                backend = Backend.start(18765);
+                return;
+            } catch (java.net.BindException e) {
+                if (i > 3000) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @After
