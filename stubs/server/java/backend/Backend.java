@@ -241,6 +241,7 @@ public class Backend {
             try { return api.call(r); } catch (Fail f) { return err(f.code, f.getMessage()); }
         }
         if (path.equals("/contentuploader")) return Office.upload(this, r);
+        if (path.startsWith("/news/article/")) return Office.news(this, r);
         Reply file = file(path);
         if (file != null) return file;
         return page(r);
@@ -403,7 +404,11 @@ public class Backend {
         if (up != null) return new Reply(200, mime(ext), up);
         switch (ext) {
             case "png": case "jpg": case "jpeg": case "gif": return new Reply(200, "image/png", png(path));
-            case "pdf": return new Reply(200, "application/pdf", pdf(path));
+            case "pdf": {
+                int n = 1; // a course document has its imagePage pages
+                for (JSONObject o : t("resources")) if (path.equals(o.getString("file"))) n = Math.max(1, o.getIntValue("imagePage"));
+                return new Reply(200, "application/pdf", pdf(path, n));
+            }
             case "mp4": return new Reply(200, "video/mp4", video(path));
             case "apk": return new Reply(200, "application/vnd.android.package-archive", apk());
             default: return null;
@@ -435,23 +440,26 @@ public class Backend {
         return o.toByteArray();
     }
 
-    static byte[] pdf(String path) {
+    static byte[] pdf(String path, int pages) {
         String text = path.replaceAll("[^A-Za-z0-9/._-]", "");
         String stream = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
-        String[] objs = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        List<String> objs = new ArrayList<>(Arrays.asList("<< /Type /Catalog /Pages 2 0 R >>", ""));
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (3 + pages) + " 0 R /Resources << /Font << /F1 " + (4 + pages) + " 0 R >> >> >>");
+        }
+        objs.set(1, "<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
+        objs.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+        objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objs.length; i++) {
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.size(); i++) {
             xref.append(String.format("%010d 00000 n \n", sb.length()));
-            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+            sb.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
         }
         int at = sb.length();
-        sb.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
+        sb.append(xref).append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 

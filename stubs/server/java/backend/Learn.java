@@ -164,7 +164,7 @@ class Learn {
                 double[] m = measure(b, u, plan);
                 rows.add(new JSONObject(true).fluentPut("id", u.get("id")).fluentPut("userid", u.get("id")).fluentPut("nickname", u.get("nickname"))
                     .fluentPut("orgName", str(b.byId("orgs", str(u, "orgId")), "orgname")).fluentPut("imageUrl", b.abs(str(u, "userImg")))
-                    .fluentPut("getXueshi", round1(m[0])).fluentPut("studyComplete", round1(m[1]) + "%").fluentPut("v", rate ? m[1] : m[0]));
+                    .fluentPut("getXueshi", round1(m[0])).fluentPut("studyComplete", String.valueOf(round1(m[1]))).fluentPut("v", rate ? m[1] : m[0]));
             }
             JSONObject mine = rank(rows, "exceedPersonCount", me.getString("id"));
             return ok(new JSONObject(true).fluentPut("model", mine).fluentPut("listModel", page(rows, r.i("pageNo", 1), 10)));
@@ -181,7 +181,7 @@ class Learn {
                 e /= us.size();
                 c /= us.size();
                 rows.add(new JSONObject(true).fluentPut("id", o.get("id")).fluentPut("orgid", o.get("id")).fluentPut("orgName", o.get("orgname"))
-                    .fluentPut("assessCount", us.size()).fluentPut("meanStudyComplete", round1(c) + "%").fluentPut("perCapita", round1(e)).fluentPut("v", rate ? c : e));
+                    .fluentPut("assessCount", us.size()).fluentPut("meanStudyComplete", String.valueOf(round1(c))).fluentPut("perCapita", round1(e)).fluentPut("v", rate ? c : e));
             }
             JSONObject mine = rank(rows, "exceedOrgCount", str(me, "orgId"));
             for (JSONObject o : rows) o.put("exceedOrgCount", o.getString("exceedOrgCount"));
@@ -341,7 +341,10 @@ class Learn {
         String planid = "";
         for (JSONObject p : plans(b, u)) if (courses(b, tasks(b, p, null)).contains(c)) { planid = p.getString("id"); break; }
         JSONObject type = b.byId("courseTypes", str(c, "typeId"));
-        m.put("courseResId", c.get("id"));
+        String resId = "", at = ""; // the resource the user studied last: the course screen offers to continue it
+        for (JSONObject p : b.where("progress", "userid", u.get("id")))
+            if (str(b.byId("resources", p.getString("resId")), "courseId").equals(c.getString("id")) && str(p, "updateDate").compareTo(at) >= 0) { resId = p.getString("resId"); at = str(p, "updateDate"); }
+        m.put("courseResId", resId);
         m.put("planid", planid);
         m.put("sumPeriod", num(c, "period"));
         m.put("period", round1(earned(b, u, Collections.singletonList(c))));

@@ -194,6 +194,7 @@ class Life {
             b.app.put("shakes", n + 1);
             return ok(l.get(n % l.size()));
         });
+        b.on("getWishesNearby", r -> ok(page(nearest(b.t("wishes"), r.d("posX"), r.d("posY")), r.i("pageNo", 1), 10)));
     }
 
     static boolean orgAdmin(JSONObject u, String orgId) { return Users.admin(u) && str(u, "orgId").equals(orgId); }

@@ -301,6 +301,20 @@ class Office {
         return a;
     }
 
+    /** News portal: /news/article/getSubcolmns (sub-columns of a column name) and articleinfo/video (a column's articles, offset and size). */
+    static JSONObject news(Backend b, Req r) {
+        JSONArray a = new JSONArray();
+        JSONObject o = new JSONObject(true);
+        if (r.path.endsWith("/getSubcolmns")) {
+            for (JSONObject c : b.where("newsColumns", "parent", r.s("column"))) a.add(copy(c));
+            return o.fluentPut("content", a);
+        }
+        List<JSONObject> l = newest(b.where("articles", "column", r.s("column")), "agencyCode");
+        int size = Math.max(1, r.i("size", 10)), off = Math.max(0, r.i("offset", 0));
+        for (JSONObject x : l.subList(Math.min(off, l.size()), Math.min(off + size, l.size()))) a.add(copy(x).fluentPut("artPhoto", b.abs(str(x, "artPhoto"))));
+        return o.fluentPut("number", String.valueOf(off / size + 1)).fluentPut("totalPage", String.valueOf((l.size() + size - 1) / size)).fluentPut("content", a);
+    }
+
     /** Multipart upload of a document attachment (field contentFile); answers 200 "true". */
     static Reply upload(Backend b, Req r) {
         byte[] data = r.f.containsKey("contentFile") ? r.f.get("contentFile") : r.f.isEmpty() ? null : r.f.values().iterator().next();

@@ -18,7 +18,7 @@ public class ConnectWeb {
 	private static OkHttpClient client;
 
 	private static synchronized OkHttpClient client() {
-		if (client == null) {
+		if (client == null || client.cookieJar() != MyApplication.app.cookieJar) {
 			client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
 		}
 		return client;

@@ -336,7 +336,7 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
 				IActivity activityLifeCycleControl = MobileApplication
 		                .getIActivityByName(viewName);
 		        if (activityLifeCycleControl == null) {
-		            new MainActivity();
+		            startActivity(new Intent(this, MainActivity.class));
 		        }
 		        Intent calendarIntent = new Intent(this,com.branevia.view.MainActivity.class);
 		        startActivity(calendarIntent);

@@ -90,7 +90,7 @@ public class AboutView extends Activity {
 				Message m = new Message();
 				try {
 					ParseJson.parseVersion(ConnectWeb
-							.getConnect(RequestToServer.getVersion("android",
+							.getConnect(com.branevia.request.RequestToServer.getVersion("android",
 									"phone")), version);
 				} catch (Exception e) {
 					e.printStackTrace();

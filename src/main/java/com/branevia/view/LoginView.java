@@ -23,9 +23,10 @@ import com.branevia.util.RequestToServer;
 import com.branevia.util.StaticData;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
+import org.json.JSONObject;
 
 /**
- * 办公登录（会话过期或从通知进入时）：userLogin返回用户id，userLoginTo返回角色；成功后回到原页面。
+ * 办公登录（会话过期或从通知进入时）：userLogin应答的用户记录给出id、角色和网格号；成功后回到原页面。
  * 从主应用进入办公模块时，用户取主应用的登录（joinMainLogin）。
  */
 public class LoginView extends Activity {
@@ -80,10 +81,12 @@ public class LoginView extends Activity {
 			public void run() {
 				userid = null;
 				try {
-					String id = ParseJson.parseLogin(ConnectWeb.getConnect(RequestToServer.getLogin(name, pwd)));
-					if (!"".equals(id) && !"false".equals(id)) {
-						roleName = ParseJson.parseLoginTo(ConnectWeb.getConnect(RequestToServer.getLoginTo(id)));
-						userid = id;
+					String json = ConnectWeb.getConnect(RequestToServer.getLogin(name, pwd));
+					if ("success".equals(ParseJson.parseLogin(json))) {
+						JSONObject u = new JSONObject(json).getJSONObject("data");
+						roleName = u.optString("roleName");
+						StaticData.gridno = u.optString("gridno");
+						userid = u.getString("userid");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -110,9 +113,22 @@ public class LoginView extends Activity {
 		}
 	}
 
-	/** 主应用登录的用户（id、用户名、角色；所属组织编号作网格号）即办公模块的用户 */
+	/** 主应用登录的用户即办公模块的用户；办公角色和网格号随后由userLoginTo（工作线程）取得 */
 	public static void joinMainLogin() {
-		setUser(MyApplication.app.sp.id().get(), MyApplication.app.sp.username().get(),
-				MyApplication.app.sp.role().get(), MyApplication.app.sp.orgId().get());
+		final String id = MyApplication.app.sp.id().get(), name = MyApplication.app.sp.username().get();
+		setUser(id, name, "", "");
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					String json = ConnectWeb.getConnect(RequestToServer.getLoginTo(id));
+					if ("success".equals(ParseJson.parseLoginTo(json))) {
+						JSONObject u = new JSONObject(json).getJSONObject("data");
+						setUser(id, name, u.optString("roleName"), u.optString("gridno"));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 }

@@ -70,6 +70,16 @@ public class MainActivity extends Activity {
 			item.setText(Data.MainItems[i]);
 			everyPageDate.add(item);
 		}
+		for (int i = 0; i < Data.OAItems.length; i++) {
+			ContentItem item = new ContentItem();
+			item.setId(Data.MainItems.length + i);
+			item.setIcon(Data.OAItems_icon[i]);
+			item.setText(Data.OAItems[i]);
+			item.setUrl(Data.OAItems_view[i].getName());
+			item.setFrom(i < Data.OAItems_todoType.length ? Data.OAItems_todoType[i] : "");
+			everyPageDate.add(item);
+		}
+		startService(new Intent(this, MessageService.class));
 		 if (everyPageDate.size() == 0) {
 		 Toast.makeText(MainActivity.this, "网络有点不给力哦",
 		 Toast.LENGTH_LONG).show();
@@ -150,7 +160,11 @@ public class MainActivity extends Activity {
 				String text = lists.get(countPages).get(position).getText();
 				Intent intent = null;
 
-				if (Data.MainItems[0].equals(text)) {
+				ContentItem clicked = lists.get(countPages).get(position);
+				if (clicked.getUrl() != null) {
+					intent = new Intent().setClassName(MainActivity.this, clicked.getUrl());
+					intent.putExtra("todoType", clicked.getFrom());
+				} else if (Data.MainItems[0].equals(text)) {
 
 					intent = new Intent(MainActivity.this, DaibanActivity.class);
 

@@ -255,6 +255,14 @@ public class MainView extends Activity{
 		});
 		title=(TextView) this.findViewById(R.id.navtitle);
 		title.setText(R.string.main_view_title);
+		// 办公（党建平台）宫格：待办、已办、待阅公文，通知公告，通讯录，个人设置等
+		rightbut=(Button) this.findViewById(R.id.rightbutton);
+		rightbut.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainView.this, MainActivity.class));
+			}
+		});
 		
 		mListViews = new ArrayList<View>();
 		mInflater = getLayoutInflater();

@@ -146,6 +146,7 @@ public class OADaiBOpinionView extends Activity {
 						// and it reloads in its onResume.
 						StaticData.reRetNum=0;
 						Intent intent=new Intent(OADaiBOpinionView.this,OADaiListView.class);
+						intent.putExtra("todoType", "dai");
 						startActivity(intent);
 					}
 				}).create().show();

@@ -158,7 +158,14 @@ public class OADaiInfoView extends Activity {
 			title.setText(R.string.yiinfo_view_title);
 		} else if ("dai".equals(todoType)) {			
 			title.setText(R.string.daiinfo_view_title);
-			rightbut.setVisibility(View.INVISIBLE);
+			rightbut.setBackgroundResource(R.drawable.submit);
+			rightbut.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					preTONode();
+				}
+			});
 		} else if ("yue".equals(todoType)) {
 			title.setText(R.string.yueinfo_view_title);
 			rightbut.setBackgroundResource(R.drawable.submit);

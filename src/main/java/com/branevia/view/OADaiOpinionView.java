@@ -182,6 +182,7 @@ public class OADaiOpinionView extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						StaticData.reRetNum=0;
 						Intent intent=new Intent(OADaiOpinionView.this,OADaiListView.class);
+						intent.putExtra("todoType", "dai");
 						startActivity(intent);
 					}
 				}).create().show();

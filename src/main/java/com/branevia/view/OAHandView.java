@@ -241,6 +241,7 @@ public class OAHandView extends Activity{
 	                 public void onClick(DialogInterface dialog, int whichButton){	                 
 	                	 StaticData.reRetNum = 0;
 	                	 Intent intent = new Intent(OAHandView.this,OADaiListView.class);
+	                	 intent.putExtra("todoType", "dai");
 	            		 startActivity(intent);
 	                 }
                 }).create().show();

@@ -56,8 +56,20 @@ public abstract class BackendTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // answers still on their way belong to this test: let them fail here, not in the next test
+        Thread.sleep(100);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+        }
+        // ORMLite keeps its database helper in a static: close it so the next test's application opens its own database
+        java.lang.reflect.Field count = com.j256.ormlite.android.apptools.OpenHelperManager.class.getDeclaredField("instanceCount");
+        count.setAccessible(true);
+        for (int n = count.getInt(null); n > 0; n--) {
+            com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
+        }
     }
 
     /** Runs the main looper until the condition holds (background threads and HTTP calls finish meanwhile). */
@@ -99,6 +111,7 @@ public abstract class BackendTest {
         Activity input = Robolectric.buildActivity(LoginInputActivity_.class).setup().get();
         ((EditText) input.findViewById(R.id.login_username)).setText(user);
         ((EditText) input.findViewById(R.id.login_password)).setText(password);
+        ShadowToast.reset();
         input.findViewById(R.id.btn_login).performClick();
         final Intent[] opened = new Intent[1];
         final String[] toast = new String[1];

@@ -2,7 +2,6 @@ package com.melrarex.dangjian_qth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.application.MyApplication;
 import com.melrarex.dangjian_qth.ui.activity.LoginInputActivity_;
@@ -53,10 +51,10 @@ public class StartAndLoginTest extends BackendTest {
     public void newerVersionDownloadsTheApkAndHandsItToTheInstaller() {
         Backend.setLatestVersion("2.0");
         startLauncher();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本为2.0") != null);
         Dialog update = ShadowDialog.getLatestDialog();
-        TextView content = findText(update.getWindow().getDecorView(), "新版本为2.0");
-        assertNotNull(content);
+        assertTrue(update.isShowing());
         // the second button downloads
         View[] buttons = buttons(update.getWindow().getDecorView());
         buttons[1].performClick();

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melrarex.dangjian_qth.data.finders.ProjectUrl;
 import com.melrarex.dangjian_qth.data.ormlite.DBUtils;
 import com.melrarex.dangjian_qth.data.sp.MySharedPref_;
@@ -68,6 +70,7 @@ public class MyApplication extends Application {
         super.onCreate();
         app = this;
         iconfont = Typeface.createFromAsset(getAssets(), "iconfont.ttf");
+        JPushInterface.init(this);
     }
 
     public static Context getContext() {

@@ -30,11 +30,17 @@ public class DownloadManager {
     /** 下载目录（以分隔符结尾）：应用的外部文件目录下的 download，没有外部存储时用缓存目录 */
     public static String directoryPath = directory();
 
-    private static final DownloadManager instance = new DownloadManager();
+    private static DownloadManager instance = new DownloadManager();
     private final OkHttpClient client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static DownloadManager getInstance() {
+    public static synchronized DownloadManager getInstance() {
+        if (context != MyApplication.getContext()) {
+            // a new application (each test starts one): its folder and its login cookie
+            context = MyApplication.getContext();
+            directoryPath = directory();
+            instance = new DownloadManager();
+        }
         return instance;
     }
 

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.application.MyApplication;
 import com.melrarex.dangjian_qth.data.model.UserModel;
+import com.melrarex.dangjian_qth.ui.activity.CircleAttentionListActivity_;
 import com.melrarex.dangjian_qth.ui.customview.LoadingDialog;
 import com.melrarex.dangjian_qth.utils.BaseActivity;
 import com.melrarex.dangjian_qth.utils.ToastUtil;
@@ -142,6 +143,11 @@ public class FriendsCircleActivity extends BaseActivity implements CircleContrac
     @Click
     void right_icon() {
         startActivity(new Intent(this, SendCameraActivity_.class));
+    }
+
+    @Click
+    void right_icon2() {
+        startActivity(new Intent(this, CircleAttentionListActivity_.class));
     }
 
     @Click

@@ -344,7 +344,10 @@ public class ExamKaoshiActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-
+            if (!isFinishing()) { // 时间到自动交卷（已退出的考试作废）
+                syTime = 0;
+                submitShijian();
+            }
         }
 
         @Override

@@ -326,6 +326,7 @@ public class KSListActivity extends BaseActivity {
     public void onBackPressed() {
         if(isK) {
             setResult(8);
+            finish();
         }else{
             back_icon();
         }

@@ -79,7 +79,7 @@ import org.androidannotations.annotations.ViewById;
  * 课程详情
  */
 @EActivity(R.layout.activity_listdetails2)
-public class ListDetails2Activity extends BaseActivity {
+public class ListDetails2Activity extends BaseActivity implements CatalogFragment.Host {
 
     public static final String IMG_TRANSITION = "IMG_TRANSITION";
     public static String ACTIVITYNAME="ListDetailsActivity";

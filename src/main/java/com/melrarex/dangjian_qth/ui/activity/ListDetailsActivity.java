@@ -68,7 +68,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_listdetails)
-public class ListDetailsActivity extends BaseActivity {
+public class ListDetailsActivity extends BaseActivity implements CatalogFragment.Host {
 
 	public static String ACTIVITYNAME = "ListDetailsActivity";
 

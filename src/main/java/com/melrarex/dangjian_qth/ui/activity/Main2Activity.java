@@ -57,6 +57,7 @@ public class Main2Activity extends BaseActivity {
         location();
         initNavigationbar();
         startService();
+        loginIm();
         PushCircleLinear.addLinear("MainActivity", new PushCircleLinear.OnCircleLinear() {
             @Override
             public void circleCount(int count) {

@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity {
         initNavigationbar();
 
         startService();
+        loginIm();
 
         // The listener is registered under the key "MainActivity". It ignores the number it is
         // handed and rereads the stored count, so the badge always follows app.sp.circleCount.

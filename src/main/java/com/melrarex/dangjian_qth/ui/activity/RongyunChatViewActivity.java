@@ -53,7 +53,7 @@ public class RongyunChatViewActivity extends BaseActivity {
 	 * Keeps the input area above the soft keyboard. The bottom margin is the screen height minus
 	 * the visible frame bottom; for example, 1920 − 1200 gives 720 px, and with the keyboard
 	 * hidden the two values are equal and the margin is 0. The listener runs on every layout pass
-	 * and is never removed.
+	 * and is never removed; it relays out only when the margin changes.
 	 */
 	void resetSendheight() {
 		final View decorView = getWindow().getDecorView();
@@ -67,8 +67,10 @@ public class RongyunChatViewActivity extends BaseActivity {
 						int keyheight = screenHeight - r.bottom;
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout_chat
 								.getLayoutParams();
-						params.setMargins(0, 0, 0, keyheight);
-						layout_chat.requestLayout();// 重画视图
+						if (params.bottomMargin != keyheight) {
+							params.setMargins(0, 0, 0, keyheight);
+							layout_chat.requestLayout();// 重画视图
+						}
 					}
 				});
 	}

@@ -65,7 +65,7 @@ public class LongChatDialog extends Dialog {
         if (model != null) {
             // The image is downloaded to a file and then shown from that file through the
             // subsampling view. With a null model, only the click handlers are bound.
-            Glide.with(context).load(model.getImageUrl()).downloadOnly(new SimpleTarget<File>() {
+            Glide.with(context).load(model.getIsDown() == 0 ? model.getLocalUrl() : model.getImageUrl()).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                     imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));

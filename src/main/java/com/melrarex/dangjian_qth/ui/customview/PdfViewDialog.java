@@ -77,7 +77,7 @@ public class PdfViewDialog extends Dialog {
         pdfView.setDrawingCacheEnabled(true);
         pdfView.enableRenderDuringScale(false);
 
-        Glide.with(context).load(model.getPdfUrl()).downloadOnly(new SimpleTarget<File>() {
+        Glide.with(context).load(model.getIsDown() == 0 ? model.getLocalUrl() : model.getPdfUrl()).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                 pdfView.fromFile(resource)
@@ -88,13 +88,13 @@ public class PdfViewDialog extends Dialog {
                             @Override
                             public void onPageChanged(int page, int pageCount) {
                                 if (pageCount != 0) {
-                                    if (getPageChange != null) {
-                                        getPageChange.pageChange(page, pageCountNum);
-                                    }
                                     text_page_count.setText(page + "/" + pageCountNum);
                                     progress = page * 100 / (pageCountNum == 0 ? 1 : pageCountNum);
                                     LogC.d("pdfprogress", progress + "");
                                     pageNumber = page;
+                                    if (getPageChange != null) {
+                                        getPageChange.pageChange(page, pageCount);
+                                    }
                                 }
 
                             }

@@ -12,7 +12,6 @@ import com.melrarex.dangjian_qth.data.model.AjaxJson;
 import com.melrarex.dangjian_qth.data.model.CourseResourseModel;
 import com.melrarex.dangjian_qth.data.model.NetRequestCode;
 import com.melrarex.dangjian_qth.data.model.ResourseListModel;
-import com.melrarex.dangjian_qth.ui.activity.ListDetails2Activity;
 import com.melrarex.dangjian_qth.ui.customview.LoadingDialog;
 import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
 import com.melrarex.dangjian_qth.utils.DataStringCallback;
@@ -38,6 +37,13 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_catalog)
 public class CatalogFragment extends HearderViewPagerFragment {
+    /** The course screens that host the catalogue (ListDetails2Activity and ListDetailsActivity). */
+    public interface Host {
+        void updateBottomShowView(CourseResourseModel model);
+        void showVideo(CourseResourseModel model);
+        void showImage(CourseResourseModel model);
+        void showPdf(CourseResourseModel model);
+    }
     @FragmentArg
     String id;
     @FragmentArg
@@ -178,15 +184,14 @@ public class CatalogFragment extends HearderViewPagerFragment {
         adapter.notifyDataSetChanged();
     }
     /**
-     * When opened with a courseResId, passes every matching row to the host. The context must be a
-     * ListDetails2Activity or the cast throws.
+     * When opened with a courseResId, passes every matching row to the host.
      */
     private void updateListDetailsActivity(){
         if(courseResId!=null&&!courseResId.equals("")){
             if(listData.size()>0){
                 for (CourseResourseModel model:listData) {
                     if(model.getId().equals(courseResId)){
-                        ((ListDetails2Activity)getContext()).updateBottomShowView(model);
+                        ((Host)getContext()).updateBottomShowView(model);
                     }
                 }
             }
@@ -204,13 +209,13 @@ public class CatalogFragment extends HearderViewPagerFragment {
         if(!model.getId().equals("-1")){
             if(model!=null){
                 if(model.getType().equals("视频")){
-                    ((ListDetails2Activity)getActivity()).showVideo(model);
+                    ((Host)getActivity()).showVideo(model);
                 }
                 if(model.getType().equals("图片")){
-                    ((ListDetails2Activity)getActivity()).showImage(model);
+                    ((Host)getActivity()).showImage(model);
                 }
                 if(model.getType().equals("文档")){
-                    ((ListDetails2Activity)getActivity()).showPdf(model);
+                    ((Host)getActivity()).showPdf(model);
                 }
             }
             this.position=position;

@@ -10,7 +10,9 @@ import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.application.MyApplication;
 import com.melrarex.dangjian_qth.ui.activity.ErweimaActivity_;
 import com.melrarex.dangjian_qth.ui.activity.NearbyActivityActivity_;
+import com.melrarex.dangjian_qth.ui.activity.NearbyDangyuanActivity_;
 import com.melrarex.dangjian_qth.ui.activity.NearbyOrganzationActivity_;
+import com.melrarex.dangjian_qth.ui.activity.RongyunChatListActivity_;
 import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
 import com.melrarex.dangjian_qth.ui.activity.WeixinyuanActivity_;
 import com.melrarex.dangjian_qth.ui.activity.XianFengMenuActivity_;
@@ -164,6 +166,16 @@ public class DiscoverFragment extends HearderViewPagerFragment {
     void nearby_org() {
         Intent intent = new Intent(getActivity(), NearbyOrganzationActivity_.class);
         startActivity(intent);
+    }
+
+    @Click
+    void nearby_dangyuan() {
+        startActivity(new Intent(getActivity(), NearbyDangyuanActivity_.class));
+    }
+
+    @Click
+    void chat_layout() {
+        startActivity(new Intent(getActivity(), RongyunChatListActivity_.class));
     }
 
     @Click

@@ -207,6 +207,30 @@ public final class DiscoverFragment_
             }
             );
         }
+        View view_nearby_dangyuan = hasViews.internalFindViewById(R.id.nearby_dangyuan);
+        if (view_nearby_dangyuan!= null) {
+            view_nearby_dangyuan.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    nearby_dangyuan();
+                }
+
+            }
+            );
+        }
+        View view_chat_layout = hasViews.internalFindViewById(R.id.chat_layout);
+        if (view_chat_layout!= null) {
+            view_chat_layout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    chat_layout();
+                }
+
+            }
+            );
+        }
         if (view_nearby_activity!= null) {
             view_nearby_activity.setOnClickListener(new View.OnClickListener() {
 

@@ -96,6 +96,7 @@ public class MenHuFragment extends HearderViewPagerFragment {
      */
     @AfterViews
     void onCreate() {
+        context = getContext();
         initmenu();
         if (!isViewPrepared && getUserVisibleHint()) {
             getData();

@@ -145,8 +145,8 @@ public class NotityDaibanFragment extends HearderViewPagerFragment {
 
     void updateMsgState(final PushModel model, final int position) {
         // Unread ("dai") messages are marked open on the server first. The page opens only if that
-        // succeeds. Other types open directly.
-        if (model.getMsgType().equals("dai")) {
+        // succeeds. Read ones open directly.
+        if ("dai".equals(model.getReadFlag())) {
             Map<String, String> params = new HashMap<>();
             params.put("msgid", model.getId());
             BaseHttpUtils.HttpPost(app.url.getMsgOpen(), params, new DataStringCallback() {

@@ -76,7 +76,7 @@ public class OrganizationFragment extends HearderViewPagerFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isViewPrepared && isVisibleToUser) {
+        if (isViewPrepared && isVisibleToUser && listview.isEmpty()) {
             LogC.d("mainActivity", "org");
             initScrollableLayout();
         }

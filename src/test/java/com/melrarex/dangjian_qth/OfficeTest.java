@@ -1,0 +1,388 @@
+package com.melrarex.dangjian_qth;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.branevia.util.Data;
+import com.branevia.util.StaticData;
+import com.branevia.view.*;
+import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** J30–J36: the office part (social-governance grid, OA documents, notices, address book, account, news portal, checks). */
+public class OfficeTest extends BackendTest {
+
+    private static Activity open(Class<? extends Activity> c, Intent i) {
+        return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    /** Logs in and enters the office part the way the portal tile does (社会治理 → MainView). */
+    private Activity enter(String user) {
+        login(user, "123456");
+        Activity main = open(MainView.class, new Intent().putExtra("systemid", "社会治理"));
+        waitFor(() -> !StaticData.roleName.isEmpty());
+        return main;
+    }
+
+    /** From MainView's 办公 button to the OA launcher, then its tile with the given label. */
+    private Intent oaTile(Activity main, String label) {
+        main.findViewById(R.id.rightbutton).performClick();
+        Intent i = next(main);
+        assertEquals(com.branevia.view.MainActivity.class.getName(), target(i));
+        Activity oa = open(com.branevia.view.MainActivity.class, i);
+        int at = Data.MainItems.length + java.util.Arrays.asList(Data.OAItems).indexOf(label), size = com.branevia.view.MainActivity.PAGE_SIZE;
+        page(oa, at / size).performItemClick(null, at % size, 0);
+        return next(oa);
+    }
+
+    private static GridView page(Activity oa, int n) {
+        return (GridView) ((LinearLayout) ((android.view.ViewGroup) oa.findViewById(R.id.main_ScrollLayout)).getChildAt(n)).getChildAt(0);
+    }
+
+    private static int rows(Activity a) { return ((LinearLayout) a.findViewById(R.id.listlayout)).getChildCount(); }
+
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static String title(Activity a) { return ((TextView) a.findViewById(R.id.navtitle)).getText().toString(); }
+
+    private static AlertDialog dialog() { return ShadowAlertDialog.getLatestAlertDialog(); }
+
+    /** Waits for a choice dialog with n items and picks item i. */
+    private static void choose(int n, int i) {
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().getListView() != null && dialog().getListView().getCount() == n);
+        shadowOf(dialog()).clickOnItem(i);
+    }
+
+    /** Waits for a dialog titled t and presses its positive button. */
+    private static void confirm(String t) {
+        waitFor(() -> dialog() != null && dialog().isShowing() && t.equals(String.valueOf(shadowOf(dialog()).getTitle())));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JSONObject> table(String name) throws Exception {
+        Field f = Backend.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return ((Map<String, List<JSONObject>>) f.get(backend)).get(name);
+    }
+
+    private JSONObject byId(String t, String id) throws Exception {
+        for (JSONObject o : table(t)) if (id.equals(o.getString("id"))) return o;
+        return null;
+    }
+
+    // ---------------------------------------------------------------- J30 social-governance grid
+
+    @Test
+    public void gridOpensDiariesThatSearchAddAndOpenDetails() {
+        Activity main = enter("zhangsan");
+        GridView grid = main.findViewById(R.id.GridView1);
+        grid.performItemClick(null, 5, 0);
+        assertTrue(next(main).getStringExtra("url").startsWith("/gmsgrid/gridManager.action"));
+        grid.performItemClick(null, 0, 0);
+        Activity diary = open(DiaryListView.class, next(main));
+        waitFor(() -> rows(diary) > 0);
+        assertEquals("走访日志(2)", title(diary));
+        assertEquals(View.GONE, diary.findViewById(R.id.Spinner_grid).getVisibility());
+        ((EditText) diary.findViewById(R.id.visitedobjectname_edittextview)).setText("陈");
+        diary.findViewById(R.id.query_button).performClick();
+        waitFor(() -> title(diary).equals("走访日志(1)"));
+        tap(findText(diary.findViewById(R.id.listlayout), "陈大爷"));
+        assertTrue(next(diary).getStringExtra("url").endsWith("&id=dr1"));
+        diary.findViewById(R.id.add_button).performClick();
+        Intent add = next(diary);
+        assertEquals(WebViewCameraActivity_.class.getName(), target(add));
+        assertTrue(add.getStringExtra("url").contains("pageId=frmBaseInfo"));
+    }
+
+    @Test
+    public void agenciesFilterByTheTilesTypeAndOpenDetailAndAddPages() {
+        Activity main = enter("zhangsan");
+        ((GridView) main.findViewById(R.id.GridView1)).performItemClick(null, 2, 0);
+        Activity ag = open(AgencyListView.class, next(main));
+        waitFor(() -> title(ag).startsWith("政务承办("));
+        assertEquals("政务承办(1)", title(ag));
+        tap(findText(ag.findViewById(R.id.listlayout), "陈大爷"));
+        assertTrue(next(ag).getStringExtra("url").contains("&id=ag1&type="));
+        ag.findViewById(R.id.add_button).performClick();
+        assertTrue(next(ag).getStringExtra("url").startsWith("/gmsagency/viewGmsAgency.action?moduleName=ff80"));
+    }
+
+    @Test
+    public void diaryListPagesByTwentyAndLoadsMoreFromTheFooter() throws Exception {
+        for (int i = 0; i < 21; i++) table("diaries").add(JSONObject.parseObject("{'id':'x" + i + "','gridno':'110101001001001','visitedobjectname':'居民" + i
+            + "','visitedcontent':'走访','visitday':'2024-05-0" + (i % 9) + "','status':'commit'}"));
+        Activity main = enter("zhangsan");
+        ((GridView) main.findViewById(R.id.GridView1)).performItemClick(null, 0, 0);
+        Activity diary = open(DiaryListView.class, next(main));
+        waitFor(() -> rows(diary) > 0);
+        assertEquals("走访日志(23)", title(diary));
+        assertEquals(21, rows(diary));
+        tap(findText(diary.findViewById(R.id.listlayout), "点击查看更多"));
+        waitFor(() -> rows(diary) == 24);
+        assertNotNull(findText(diary.findViewById(R.id.listlayout), "No.23"));
+        assertNotNull(findText(diary.findViewById(R.id.listlayout), "已经没有数据了"));
+    }
+
+    // ---------------------------------------------------------------- J31 OA documents
+
+    /** Opens the to-do list from the launcher and the document with the given title. */
+    private Activity todo(Activity main, String docTitle) {
+        Activity list = open(OADaiListView.class, oaTile(main, "待办公文"));
+        waitFor(() -> findText(list.findViewById(R.id.listlayout), docTitle) != null);
+        tap(findText(list.findViewById(R.id.listlayout), docTitle));
+        Intent i = next(list);
+        Activity info = open(OADaiInfoView.class, i);
+        waitFor(() -> StaticData.daiSub.getWorkitemId() != null);
+        return info;
+    }
+
+    @Test
+    public void submittingATodoHandsItToTheChosenNodeAndUser() throws Exception {
+        Activity info = todo(enter("zhangsan"), "关于开展主题党日活动的请示");
+        info.findViewById(R.id.rightbutton).performClick();
+        choose(2, 0);                                   // 提交
+        choose(3, 0);                                   // 领导审批
+        Activity op = open(OADaiOpinionView.class, next(info));
+        assertEquals("领导审批", ((TextView) op.findViewById(R.id.oanode)).getText().toString());
+        op.findViewById(R.id.oauser).performClick();
+        Activity users = open(OADaiUserView.class, next(op));
+        ListView ul = users.findViewById(R.id.userlist);
+        waitFor(() -> ul.getCount() > 0);
+        int at = 0;
+        while (!"赵书记".equals(((Map<?, ?>) ul.getItemAtPosition(at)).get("title"))) at++;
+        ul.performItemClick(null, at, 0);
+        Activity op2 = open(OADaiOpinionView.class, next(users));
+        assertEquals("赵书记", ((TextView) op2.findViewById(R.id.oauser)).getText().toString());
+        ((EditText) op2.findViewById(R.id.commentText)).setText("同意");
+        op2.findViewById(R.id.rightbutton).performClick();
+        confirm("提交成功");
+        assertEquals("dai", next(op2).getStringExtra("todoType"));
+        assertEquals("yi", byId("todos", "td1").getString("type"));
+        JSONObject handed = table("todos").get(table("todos").size() - 1);
+        assertEquals("u4", handed.getString("userid"));
+        assertEquals("领导审批", handed.getString("rwName"));
+    }
+
+    @Test
+    public void returningATodoSendsItBackToTheEarlierHandler() throws Exception {
+        Activity info = todo(enter("zhangsan"), "关于开展主题党日活动的请示");
+        info.findViewById(R.id.rightbutton).performClick();
+        choose(2, 1);                                   // 回退: the one earlier handler is taken directly
+        Activity back = open(OADaiBOpinionView.class, next(info));
+        assertEquals("赵书记", ((TextView) back.findViewById(R.id.oanode)).getText().toString());
+        ((EditText) back.findViewById(R.id.commentText)).setText("请补充材料");
+        back.findViewById(R.id.rightbutton).performClick();
+        confirm("回退成功");
+        assertEquals(OADaiListView.class.getName(), target(next(back)));
+        JSONObject handed = table("todos").get(table("todos").size() - 1);
+        assertEquals("u4", handed.getString("userid"));
+        assertEquals("dai", handed.getString("type"));
+    }
+
+    @Test
+    public void theEndNodeNeedsNoRecipientAndStartsNoNewTodo() throws Exception {
+        Activity info = todo(enter("zhangsan"), "关于开展主题党日活动的请示");
+        int before = table("todos").size();
+        info.findViewById(R.id.rightbutton).performClick();
+        choose(2, 0);
+        choose(3, 2);                                   // 办结
+        Activity op = open(OADaiOpinionView.class, next(info));
+        assertEquals("无须选择人员", ((TextView) op.findViewById(R.id.oauser)).getText().toString());
+        op.findViewById(R.id.rightbutton).performClick();
+        confirm("提交成功");
+        assertEquals(before, table("todos").size());
+        assertEquals("yi", byId("todos", "td1").getString("type"));
+    }
+
+    @Test
+    public void doneAndToReadListsOpenDocumentsAndMarkThemRead() throws Exception {
+        Activity main = enter("zhangsan");
+        Activity yi = open(OAYiListView.class, oaTile(main, "已办公文"));
+        waitFor(() -> findText(yi.findViewById(R.id.listlayout), "五月党费收缴情况") != null);
+        Activity yue = open(OAYueListView.class, oaTile(main, "待阅公文"));
+        waitFor(() -> findText(yue.findViewById(R.id.listlayout), "关于端午节值班安排的通知") != null);
+        tap(findText(yue.findViewById(R.id.listlayout), "关于端午节值班安排的通知"));
+        Activity info = open(OADaiInfoView.class, next(yue));
+        waitFor(() -> StaticData.daiSub.getWorkitemId() != null);
+        info.findViewById(R.id.rightbutton).performClick();
+        choose(1, 0);                                   // 阅毕
+        waitFor(info::isFinishing);
+        assertEquals("yueyi", byId("todos", "td4").getString("type"));
+    }
+
+    // ---------------------------------------------------------------- J32 notices
+
+    @Test
+    public void noticesListOpenAndSearchTheReadOnes() throws Exception {
+        Intent i = oaTile(enter("zhangsan"), "通知公告");
+        org.robolectric.android.controller.ActivityController<MessageListView> c = Robolectric.buildActivity(MessageListView.class, i.setClass(RuntimeEnvironment.getApplication(), MessageListView.class)).setup();
+        Activity list = c.get();
+        waitFor(() -> findText(list.findViewById(R.id.listlayout), "系统升级通知") != null);
+        tap(findText(list.findViewById(R.id.listlayout), "系统升级通知"));
+        Activity info = open(MessageInfoView.class, next(list));
+        assertEquals("系统将于周六晚升级维护。", ((TextView) info.findViewById(R.id.msginfo)).getText().toString().trim());
+        waitFor(() -> "yi".equals(byId("msgs", "ms1").getString("readFlag")));
+        list.findViewById(R.id.button2).performClick();
+        list.findViewById(R.id.rightbutton).performClick();
+        Activity search = open(MessageSearchView.class, next(list));
+        ((EditText) search.findViewById(R.id.title)).setText("资料");
+        search.findViewById(R.id.pwdsub).performClick();
+        assertTrue(search.isFinishing());
+        LinearLayout yi = list.findViewById(R.id.listlayoutyi);
+        c.pause().resume();
+        waitFor(() -> findText(yi, "学习资料分享") != null);
+        assertNull(findText(yi, "学习积分公示"));
+    }
+
+    @Test
+    public void theLauncherStartsThePollingServiceWhichCountsPendingWork() {
+        Activity main = enter("zhangsan");
+        main.findViewById(R.id.rightbutton).performClick();
+        Activity oa = open(com.branevia.view.MainActivity.class, next(main));
+        assertEquals(MessageService.class.getName(), shadowOf(oa).getNextStartedService().getComponent().getClassName());
+        int[] n = Robolectric.buildService(MessageService.class).get().getServerMessage();
+        assertArrayEquals(new int[]{2, 2, 1}, n);
+    }
+
+    // ---------------------------------------------------------------- J33 address book
+
+    @Test
+    public void addressBookWalksDepartmentsToAContact() {
+        Activity root = open(AddressListView.class, oaTile(enter("zhangsan"), "通讯录"));
+        ListView l = root.findViewById(R.id.userlist);
+        waitFor(() -> l.getCount() == 1);
+        l.performItemClick(null, 0, 0);                 // 机关党委
+        Activity dept = open(AddressListView.class, next(root));
+        ListView d = dept.findViewById(R.id.userlist);
+        waitFor(() -> d.getCount() == 3);
+        d.performItemClick(null, 0, 0);                 // 第一党支部
+        Activity branch = open(AddressListView.class, next(dept));
+        ListView b = branch.findViewById(R.id.userlist);
+        waitFor(() -> b.getCount() > 0);
+        int at = 0;
+        while (!"赵书记".equals(((Map<?, ?>) b.getItemAtPosition(at)).get("title"))) at++;
+        b.performItemClick(null, at, 0);
+        Activity card = open(AddressInfoView.class, next(branch));
+        waitFor(() -> ((TextView) card.findViewById(R.id.username)).getText().toString().equals("赵书记"));
+        assertEquals("第一党支部", ((TextView) card.findViewById(R.id.deptname)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- J34 account
+
+    @Test
+    public void userInfoSavesAndPasswordChangeChecksItsRules() throws Exception {
+        Activity me = open(UserInfoView.class, oaTile(enter("zhangsan"), "个人信息"));
+        EditText email = me.findViewById(R.id.email);
+        waitFor(() -> ((TextView) me.findViewById(R.id.username)).getText().length() > 0);
+        email.setText("zs@example.org");
+        me.findViewById(R.id.editsub).performClick();
+        confirm("是否提交修改信息");
+        confirm("更新成功");
+        assertEquals("zs@example.org", byId("users", "u1").getString("email"));
+        me.findViewById(R.id.editpwd).performClick();
+        Activity pwd = open(PasswordView.class, next(me));
+        ((EditText) pwd.findViewById(R.id.old)).setText("123456");
+        ((EditText) pwd.findViewById(R.id.new1)).setText("abcdef");
+        ((EditText) pwd.findViewById(R.id.new2)).setText("abcdeg");
+        pwd.findViewById(R.id.pwdsub).performClick();
+        confirm("两次输入的新密码不一致");
+        ((EditText) pwd.findViewById(R.id.new2)).setText("abcdef");
+        pwd.findViewById(R.id.pwdsub).performClick();
+        confirm("更新成功");
+        assertEquals("abcdef", byId("users", "u1").getString("password"));
+    }
+
+    @Test
+    public void officeLoginAboutAndServerAddress() {
+        Activity main = enter("zhangsan");
+        Backend.setLatestVersion("9.9");
+        Activity about = open(AboutView.class, oaTile(main, "关于"));
+        TextView update = about.findViewById(R.id.cinfo);
+        waitFor(() -> update.getText().toString().equals("发现新版本"));
+        update.performClick();
+        waitFor(() -> dialog() != null && "发现新版本".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+        Activity ip = open(IPSetView.class, oaTile(main, "服务器地址"));
+        String was = StaticData.ipPath;
+        ((EditText) ip.findViewById(R.id.iptext)).setText(was + "/x");
+        ip.findViewById(R.id.leftbutton).performClick();
+        assertEquals(was + "/x", StaticData.ipPath);
+        StaticData.ipPath = was;
+        Activity login = open(LoginView.class, new Intent());
+        ((EditText) login.findViewById(R.id.username)).setText("admin");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.loginbtn).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("u4", StaticData.nowUser.getUserid());
+        assertEquals("街道管理员", StaticData.roleName);
+        assertEquals("110101", StaticData.gridno);
+    }
+
+    // ---------------------------------------------------------------- J36 security checks
+
+    @Test
+    public void securityChecksListTheUsersAreaAndOpenTheDetail() {
+        Activity list = open(SecuritycheckListView.class, oaTile(enter("zhangsan"), "安全检查"));
+        waitFor(() -> rows(list) > 0);
+        assertNotNull(findText(list.findViewById(R.id.listlayout), "东华门便利店"));
+        assertNull(findText(list.findViewById(R.id.listlayout), "景山小餐馆"));
+        tap(findText(list.findViewById(R.id.listlayout), "东华门便利店"));
+        assertTrue(next(list).getStringExtra("url").endsWith("id=ck1"));
+    }
+
+    // ---------------------------------------------------------------- J35 news portal and launchers
+
+    @Test
+    public void launcherOpensTheNewsPortalTodosAndLinkGrids() {
+        Activity main = enter("zhangsan");
+        main.findViewById(R.id.rightbutton).performClick();
+        Activity oa = open(com.branevia.view.MainActivity.class, next(main));
+        shadowOf(oa).getNextStartedService();
+        GridView grid = page(oa, 0);
+        grid.performItemClick(null, 4, 0);              // 党建网
+        Activity portal = open(com.branevia.options.SlidingMenuControlActivity.class, next(oa));
+        ListView news = portal.findViewById(R.id.news_item_ListView);
+        waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() >= 2);
+        assertNotNull(findText(portal.findViewById(R.id.slidingmenu_control_FrameLayout), "市委召开党建工作推进会"));
+        ((com.branevia.options.SlidingMenuControlActivity) portal).onLeftMenuClick(null, null, 1, new com.branevia.domain.LeftMenuItem(1, ""));
+        assertEquals(com.branevia.view.MainActivity.class.getName(), target(next(portal)));   // most recent first
+        assertEquals(com.branevia.ui.MainActivity.class.getName(), target(next(portal)));
+        grid.performItemClick(null, 0, 0);              // 待办事项
+        Activity todo = open(com.branevia.options.quickwork.todo.DaibanActivity.class, next(oa));
+        ListView tl = todo.findViewById(R.id.daibanListView);
+        waitFor(() -> tl.getAdapter() != null && tl.getAdapter().getCount() >= 2);
+        tl.performItemClick(null, 1, 0);
+        Intent web = next(todo);
+        assertEquals(com.branevia.options.quickwork.todo.WebViewActivity.class.getName(), target(web));
+        assertTrue(web.getStringExtra("url").contains("workitemId=wi"));
+        open(com.branevia.options.quickwork.todo.WebViewActivity.class, web);
+        grid.performItemClick(null, 1, 0);              // 个人空间
+        Activity links = open(com.branevia.options.quickwork.WangTaoActivity.class, next(oa));
+        assertEquals("personal", links.getIntent().getStringExtra("systemid"));
+    }
+}
