@@ -73,7 +73,8 @@ public class OfficeTest extends BackendTest {
 
     /** Waits for a choice dialog with n items and picks item i. */
     private static void choose(int n, int i) {
-        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().getListView() != null && dialog().getListView().getCount() == n);
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().getListView() != null && dialog().getListView().getCount() > 0);
+        assertEquals(String.valueOf(shadowOf(dialog()).getItems()[0]), n, dialog().getListView().getCount());
         shadowOf(dialog()).clickOnItem(i);
     }
 
