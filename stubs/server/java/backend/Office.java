@@ -104,7 +104,9 @@ class Office {
             JSONObject d = null;
             for (JSONObject t : b.where("todos", "businessId", r.s("businessId"))) if ("dai".equals(t.getString("type"))) d = t;
             if (d == null) return err(1, "待办不存在");
+            list(d, "forms").removeIf(f -> "签发人".equals(((JSONObject) f).getString("key")) || "qfid".equals(((JSONObject) f).getString("key")));
             list(d, "forms").add(new JSONObject(true).fluentPut("key", "签发人").fluentPut("value", first(r, "name", "qpName", "strQfr")));
+            list(d, "forms").add(new JSONObject(true).fluentPut("key", "qfid").fluentPut("value", first(r, "id", "qpId", "strQfrid")));
             d.put("qpUserid", first(r, "id", "qpId", "strQfrid"));
             d.put("qpComment", r.s("comment"));
             return ok("true", "保存成功");
@@ -322,7 +324,9 @@ class Office {
         String fn = r.fnames.getOrDefault("contentFile", r.s("contentFile"));
         fn = fn.substring(Math.max(fn.lastIndexOf('/'), fn.lastIndexOf('\\')) + 1);
         if (fn.isEmpty()) fn = "file.doc";
-        String cid = r.has("contentId") ? r.s("contentId") : b.nid("ct"), link = "/attachment/" + cid + "/" + fn;
+        String cid = r.has("contentId") ? r.s("contentId") : b.nid("ct");
+        if (fn.startsWith(cid + ";")) fn = fn.substring(cid.length() + 1);   // the app's local copy is named contentId;name
+        String link = "/attachment/" + cid + "/" + fn;
         b.files.put(link, data);
         for (JSONObject d : b.where("todos", "businessId", r.s("businessId"))) {
             JSONArray atts = list(d, "attlist");

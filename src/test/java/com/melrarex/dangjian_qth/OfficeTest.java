@@ -237,6 +237,46 @@ public class OfficeTest extends BackendTest {
         assertEquals("yueyi", byId("todos", "td4").getString("type"));
     }
 
+    @Test
+    public void signOffSavesTheChosenSignerWhichTheDocumentThenShows() throws Exception {
+        byId("todos", "td1").put("rwName", "审签");
+        Activity main = enter("zhangsan"), info = todo(main, "关于开展主题党日活动的请示");
+        info.findViewById(R.id.rightbutton).performClick();
+        choose(2, 0);                                   // 提交 opens the sign-off screen
+        Activity qp = open(OADaiQPView.class, next(info));
+        TextView who = qp.findViewById(R.id.qpuser);
+        assertEquals("点选人员", who.getText().toString());
+        who.performClick();
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().getListView() != null && dialog().getListView().getCount() > 0);
+        shadowOf(dialog()).clickOnItem(java.util.Arrays.asList(shadowOf(dialog()).getItems()).indexOf("赵书记"));
+        ((EditText) qp.findViewById(R.id.commentText)).setText("请签发");
+        qp.findViewById(R.id.tonext).performClick();
+        choose(3, 0);
+        assertEquals(OADaiOpinionView.class.getName(), target(next(qp)));
+        assertEquals("u4", byId("todos", "td1").getString("qpUserid"));
+        Activity again = todo(main, "关于开展主题党日活动的请示");
+        again.findViewById(R.id.rightbutton).performClick();
+        choose(2, 0);
+        Activity qp2 = open(OADaiQPView.class, next(again));
+        assertEquals("赵书记", ((TextView) qp2.findViewById(R.id.qpuser)).getText().toString());
+    }
+
+    @Test
+    public void documentListsItsAttachmentsAndUploadsAnEditedOne() throws Exception {
+        Activity info = todo(enter("zhangsan"), "关于开展主题党日活动的请示");
+        LinearLayout att = info.findViewById(R.id.oaatt);
+        info.findViewById(R.id.button2).performClick();
+        assertEquals(View.VISIBLE, att.getVisibility());
+        assertNotNull(findText(att, "活动方案.pdf"));
+        java.io.File f = new java.io.File(StaticData.SFH_FILE_PATH, "ct1;活动方案.pdf");
+        f.getParentFile().mkdirs();
+        java.nio.file.Files.write(f.toPath(), "edited".getBytes());
+        findText(att, "上传").performClick();
+        waitFor(() -> "6".equals(byId("todos", "td1").getJSONArray("attlist").getJSONObject(0).getString("size")));
+        JSONObject a = byId("todos", "td1").getJSONArray("attlist").getJSONObject(0);
+        assertEquals("活动方案.pdf", a.getString("name"));
+    }
+
     // ---------------------------------------------------------------- J32 notices
 
     @Test
