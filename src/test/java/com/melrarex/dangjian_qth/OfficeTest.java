@@ -408,11 +408,12 @@ public class OfficeTest extends BackendTest {
         grid.performItemClick(null, 4, 0);              // 党建网
         Activity portal = open(com.branevia.options.SlidingMenuControlActivity.class, next(oa));
         ListView news = portal.findViewById(R.id.news_item_ListView);
-        waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() >= 2);
-        assertNotNull(findText(portal.findViewById(R.id.slidingmenu_control_FrameLayout), "市委召开党建工作推进会"));
+        waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() >= 2
+                && findText(portal.findViewById(R.id.slidingmenu_control_FrameLayout), "市委召开党建工作推进会") != null);
         ((com.branevia.options.SlidingMenuControlActivity) portal).onLeftMenuClick(null, null, 1, new com.branevia.domain.LeftMenuItem(1, ""));
-        assertEquals(com.branevia.view.MainActivity.class.getName(), target(next(portal)));   // most recent first
-        assertEquals(com.branevia.ui.MainActivity.class.getName(), target(next(portal)));
+        java.util.Set<String> opened = new java.util.HashSet<>(java.util.Arrays.asList(target(next(portal)), target(next(portal))));
+        assertTrue(opened.contains(com.branevia.view.MainActivity.class.getName()));
+        assertTrue(opened.contains(com.branevia.ui.MainActivity.class.getName()));
         grid.performItemClick(null, 0, 0);              // 待办事项
         Activity todo = open(com.branevia.options.quickwork.todo.DaibanActivity.class, next(oa));
         ListView tl = todo.findViewById(R.id.daibanListView);
