@@ -73,10 +73,14 @@ public class MessageService extends Service{
 					int t = 300*200;
 					sleep(t);
 					ConnectivityManager cwjManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+					StaticData.apn = cwjManager.getActiveNetworkInfo() == null ? null : cwjManager.getActiveNetworkInfo().getExtraInfo();
+					// MYip and APNip may name the same server; then either Wi-Fi or the APN reaches it
 					if(cwjManager.getActiveNetworkInfo() != null && cwjManager.getActiveNetworkInfo().isAvailable() 
 							&& StaticData.nowUser.getUserid()!=null && !("").equals(StaticData.nowUser.getUserid())
-							&& !(StaticData.ipPath.equals(StaticData.MYip) && !NetWorkUtil.isWifiAvailable(context))
-							&& !(StaticData.ipPath.equals(StaticData.APNip) && !"rhlwgh.hl".equals(StaticData.apn))){
+							&& !(StaticData.ipPath.equals(StaticData.MYip) && !NetWorkUtil.isWifiAvailable(context)
+									&& !(StaticData.ipPath.equals(StaticData.APNip) && "rhlwgh.hl".equals(StaticData.apn)))
+							&& !(StaticData.ipPath.equals(StaticData.APNip) && !"rhlwgh.hl".equals(StaticData.apn)
+									&& !(StaticData.ipPath.equals(StaticData.MYip) && NetWorkUtil.isWifiAvailable(context)))){
 						System.out.println("MessageService MessageThread ok");
 						int[] num=getServerMessage();
 						if(num[0]==0 && num[1]==0 && num[2]==0){
@@ -97,6 +101,9 @@ public class MessageService extends Service{
 							break;
 						}
 						mtemp=mtemp.substring(0,mtemp.length()-1);
+					messageNotification=new Notification.Builder(context).setSmallIcon(messageNotification.icon)
+							.setTicker(messageNotification.tickerText).setContentTitle(messageNotification.tickerText)
+							.setContentText(mtemp).setContentIntent(messagePendingIntent).build();
 						messageNotificationID++;
 						messageNotification.number = messageNotificationID-1000;
 						messageNotification.defaults = Notification.DEFAULT_LIGHTS;

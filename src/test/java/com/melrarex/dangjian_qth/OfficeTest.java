@@ -163,8 +163,8 @@ public class OfficeTest extends BackendTest {
         return info;
     }
 
-    @Test
-    public void submittingATodoHandsItToTheChosenNodeAndUser() throws Exception {
+    /** Submits the first to-do towards 领导审批 and picks 赵书记 on the users screen; returns the opinion screen. */
+    private Activity opinionForTheLeader() {
         Activity info = todo(enter("zhangsan"), "关于开展主题党日活动的请示");
         info.findViewById(R.id.rightbutton).performClick();
         choose(2, 0);                                   // 提交
@@ -178,7 +178,12 @@ public class OfficeTest extends BackendTest {
         int at = 0;
         while (!"赵书记".equals(((Map<?, ?>) ul.getItemAtPosition(at)).get("title"))) at++;
         ul.performItemClick(null, at, 0);
-        Activity op2 = open(OADaiOpinionView.class, next(users));
+        return open(OADaiOpinionView.class, next(users));
+    }
+
+    @Test
+    public void submittingATodoHandsItToTheChosenNodeAndUser() throws Exception {
+        Activity op2 = opinionForTheLeader();
         assertEquals("赵书记", ((TextView) op2.findViewById(R.id.oauser)).getText().toString());
         ((EditText) op2.findViewById(R.id.commentText)).setText("同意");
         op2.findViewById(R.id.rightbutton).performClick();
@@ -188,6 +193,28 @@ public class OfficeTest extends BackendTest {
         JSONObject handed = table("todos").get(table("todos").size() - 1);
         assertEquals("u4", handed.getString("userid"));
         assertEquals("领导审批", handed.getString("rwName"));
+    }
+
+    @Test
+    public void aHandwrittenOpinionIsSentAsAnImage() throws Exception {
+        Activity op = opinionForTheLeader();
+        op.findViewById(R.id.hands).performClick();
+        Activity hand = open(OAHandView.class, next(op));
+        assertEquals("赵书记", ((TextView) hand.findViewById(R.id.hoauser)).getText().toString());
+        hand.onWindowFocusChanged(true);
+        View pad = ((android.view.ViewGroup) hand.findViewById(R.id.hand_view)).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        android.widget.AdapterView<?> strokes = hand.findViewById(R.id.sexangleView);
+        waitFor(() -> strokes.getAdapter().getCount() == 2);    // snapshotted a second after the stroke
+        hand.findViewById(R.id.rightbutton).performClick();
+        confirm("提交成功");
+        JSONObject op1 = byId("todos", "td1").getJSONArray("optionlist").getJSONObject(byId("todos", "td1").getJSONArray("optionlist").size() - 1);
+        byte[] jpeg = android.util.Base64.decode(op1.getString("sxyj"), android.util.Base64.DEFAULT);
+        assertEquals("", op1.getString("yj"));
+        assertTrue(jpeg.length > 2 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
     }
 
     @Test
@@ -302,13 +329,20 @@ public class OfficeTest extends BackendTest {
     }
 
     @Test
-    public void theLauncherStartsThePollingServiceWhichCountsPendingWork() {
+    public void theLauncherStartsThePollingServiceWhichNotifiesPendingWork() throws Exception {
         Activity main = enter("zhangsan");
         main.findViewById(R.id.rightbutton).performClick();
         Activity oa = open(com.branevia.view.MainActivity.class, next(main));
         assertEquals(MessageService.class.getName(), shadowOf(oa).getNextStartedService().getComponent().getClassName());
-        int[] n = Robolectric.buildService(MessageService.class).get().getServerMessage();
-        assertArrayEquals(new int[]{2, 2, 1}, n);
+        // on the office APN (not Wi-Fi): the same server is reached, so the thread polls after its minute
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) oa.getSystemService(Activity.CONNECTIVITY_SERVICE);
+        cm.getActiveNetworkInfo().setExtraInfo("rhlwgh.hl");
+        Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
+        android.app.NotificationManager nm = (android.app.NotificationManager) oa.getSystemService(Activity.NOTIFICATION_SERVICE);
+        for (long end = System.currentTimeMillis() + 90000; shadowOf(nm).size() == 0 && System.currentTimeMillis() < end; ) Thread.sleep(200);
+        android.app.Notification n = shadowOf(nm).getNotification(0);
+        assertEquals("您有2待办公文,2通知公告,1待阅公文", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals(LoginView.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- J33 address book
