@@ -444,6 +444,12 @@ public class OfficeTest extends BackendTest {
         ListView news = portal.findViewById(R.id.news_item_ListView);
         waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() >= 2
                 && findText(portal.findViewById(R.id.slidingmenu_control_FrameLayout), "市委召开党建工作推进会") != null);
+        portal.findViewById(R.id.public_viewpager_spinner_ImageView).performClick();   // the column editor
+        waitFor(() -> portal.findViewById(R.id.column_edit_gv_gvcolumn) != null);
+        GridView services = portal.findViewById(R.id.column_edit_gv_gvcolumn);
+        int before = services.getCount();
+        services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
+        assertEquals(before - 1, services.getCount());
         ((com.branevia.options.SlidingMenuControlActivity) portal).onLeftMenuClick(null, null, 1, new com.branevia.domain.LeftMenuItem(1, ""));
         java.util.Set<String> opened = new java.util.HashSet<>(java.util.Arrays.asList(target(next(portal)), target(next(portal))));
         assertTrue(opened.contains(com.branevia.view.MainActivity.class.getName()));

@@ -91,7 +91,7 @@ public class NewsFragment extends ParentFragment {
                     System.out.println("---public_viewpager_spinner_ImageView---");
 
 
-                    new ColumnEditFragment();
+                    SlidingMenuControlActivity.activity.switchContent(new ColumnEditFragment(), true);
 
                     break;
 
