@@ -6,7 +6,6 @@ import com.melrarex.dangjian_qth.application.MyApplication;
 import java.io.IOException;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -15,17 +14,8 @@ import okhttp3.Response;
  */
 public class ConnectWeb {
 
-	private static OkHttpClient client;
-
-	private static synchronized OkHttpClient client() {
-		if (client == null || client.cookieJar() != MyApplication.app.cookieJar) {
-			client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
-		}
-		return client;
-	}
-
 	private static String call(Request request) throws IOException {
-		Response response = client().newCall(request).execute();
+		Response response = MyApplication.app.client.newCall(request).execute();
 		try {
 			if (!response.isSuccessful()) {
 				throw new IOException("HTTP " + response.code());

@@ -50,7 +50,7 @@ public class RequestURL {
 	 * @return
 	 */
 	public static String getHomePageHotPic(){
-		String url = http + "/jeesite/m/article-roll-area-045400.html";
+		String url = "http://203.0.113.45:7001/jeesite/m/article-roll-area-045400.html";
 		return url;
 	}
 	

@@ -18,7 +18,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class AttachUtil {
 	public static String username;
-	public static String ipAndport=com.branevia.util.StaticData.ipPath;
+	public static String ipAndport="http://203.0.113.18:8080";
 	
 		public static String  seeAttachment(Context c,String sessionid,String id,String fileurl,String page,
 				String parsetype,String entryid,String sysid) throws IOException {

@@ -14,7 +14,6 @@ import java.net.URL;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -24,17 +23,8 @@ import okhttp3.Response;
  */
 public class ConnectWeb {
 
-	private static OkHttpClient client;
-
-	static synchronized OkHttpClient client() {
-		if (client == null || client.cookieJar() != MyApplication.app.cookieJar) {
-			client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
-		}
-		return client;
-	}
-
 	static String call(Request request, String charset) throws IOException {
-		Response response = client().newCall(request).execute();
+		Response response = MyApplication.app.client.newCall(request).execute();
 		try {
 			return new String(response.body().bytes(), charset);
 		} finally {
@@ -101,7 +91,7 @@ public class ConnectWeb {
 	private static HttpURLConnection open(String url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		StringBuilder cookie = new StringBuilder();
-		for (Cookie c : client().cookieJar().loadForRequest(HttpUrl.get(url))) {
+		for (Cookie c : MyApplication.app.cookieJar.loadForRequest(HttpUrl.get(url))) {
 			cookie.append(cookie.length() == 0 ? "" : "; ").append(c.name()).append('=').append(c.value());
 		}
 		if (cookie.length() > 0) {

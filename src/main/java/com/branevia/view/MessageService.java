@@ -45,6 +45,9 @@ public class MessageService extends Service{
 	@Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 		System.out.println("MessageService onStartCommand");
+		if (messageThread != null && messageThread.isAlive()) {
+			return START_STICKY; // the launcher opens again: one polling thread is enough
+		}
 		messageNotification=new Notification();
 		messageNotification.icon=R.drawable.icon;
 		messageNotification.tickerText="待办工作";

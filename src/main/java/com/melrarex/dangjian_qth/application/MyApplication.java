@@ -20,6 +20,7 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * 应用入口：保存全局的配置、数据库、服务器地址和登录cookie
@@ -64,6 +65,9 @@ public class MyApplication extends Application {
             }
         }
     };
+
+    /** 所有请求共用的客户端（带上面的cookie） */
+    public final OkHttpClient client = new OkHttpClient.Builder().cookieJar(cookieJar).build();
 
     @Override
     public void onCreate() {

@@ -31,7 +31,7 @@ public class DownloadManager {
     public static String directoryPath = directory();
 
     private static DownloadManager instance = new DownloadManager();
-    private final OkHttpClient client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
+    private final OkHttpClient client = MyApplication.app.client;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadManager getInstance() {

@@ -12,7 +12,6 @@ import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -21,15 +20,6 @@ import okhttp3.Response;
  * 所有网络请求的入口（OkHttp，带登录cookie）
  */
 public class BaseHttpUtils {
-
-    private static OkHttpClient client;
-
-    private static synchronized OkHttpClient client() {
-        if (client == null || client.cookieJar() != MyApplication.app.cookieJar) {
-            client = new OkHttpClient.Builder().cookieJar(MyApplication.app.cookieJar).build();
-        }
-        return client;
-    }
 
     public static void HttpGet(String url, Map<String, String> params, DataStringCallback callback) {
         HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
@@ -59,7 +49,7 @@ public class BaseHttpUtils {
     }
 
     private static void send(Request request, final DataStringCallback callback, final long upload) {
-        client().newCall(request).enqueue(new Callback() {
+        MyApplication.app.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onResponse(null, e, 0);

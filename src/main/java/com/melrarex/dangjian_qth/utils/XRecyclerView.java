@@ -8,9 +8,6 @@ import android.util.AttributeSet;
  */
 public class XRecyclerView extends com.jcodecraeer.xrecyclerview.XRecyclerView {
 
-    public interface LoadingListener extends com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener {
-    }
-
     public XRecyclerView(Context context) {
         super(context);
     }
