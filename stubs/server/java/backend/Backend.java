@@ -42,7 +42,6 @@ public class Backend {
         Reply(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
     }
 
-    static volatile Backend current;
     final int port;
     final String host;
     final Map<String, Api> apis = new HashMap<>();
@@ -81,7 +80,6 @@ public class Backend {
         b.server.setExecutor(b.pool);
         b.server.start();
         b.pool.execute(b::accept);
-        current = b;
         return b;
     }
 
@@ -89,7 +87,6 @@ public class Backend {
         try { front.close(); } catch (IOException ignored) { }
         server.stop(0);
         pool.shutdownNow();
-        if (current == this) current = null;
     }
 
     public static void main(String[] args) throws IOException {
@@ -98,7 +95,7 @@ public class Backend {
     }
 
     /** Test hook: the version versionCheck answers (reset to the seed's on each start). */
-    public static void setLatestVersion(String v) { current.app.put("version", v); }
+    public void setLatestVersion(String v) { app.put("version", v); }
 
     void load(Path dir) throws IOException {
         List<Path> list = new ArrayList<>();

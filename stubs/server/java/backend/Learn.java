@@ -241,13 +241,13 @@ class Learn {
         });
         b.on("commitExamResult", r -> {
             JSONObject u = b.who(r);
-            String cur = r.s("curriculumNumber"), zu = first(r, "choosedzu", "zu"), time = r.s("usetime");
+            String cur = r.s("curriculumNumber"), zu = r.s("choosedzu"), time = r.s("usetime");
             int score = r.i("resultscore", 0), sort = 1;
             for (JSONObject x : b.t("quizResults"))
                 if (cur.equals(x.get("curriculumNumber")) && zu.equals(x.get("zu")))
                     if (x.getIntValue("resultscore") > score || (x.getIntValue("resultscore") == score && str(x, "usetime").compareTo(time) < 0)) sort++;
             JSONObject x = new JSONObject(true).fluentPut("id", b.nid("qr")).fluentPut("userid", str(u, "id")).fluentPut("curriculumNumber", cur)
-                .fluentPut("zhang", first(r, "choosedzhang", "zhang")).fluentPut("jie", first(r, "choosedjie", "jie")).fluentPut("zu", zu)
+                .fluentPut("zhang", r.s("choosedzhang")).fluentPut("jie", r.s("choosedjie")).fluentPut("zu", zu)
                 .fluentPut("usetime", time).fluentPut("resultscore", score).fluentPut("resourceTypeNo", r.s("resourceTypeNo"))
                 .fluentPut("memo", r.s("memo")).fluentPut("createDate", now());
             b.t("quizResults").add(x);
@@ -256,16 +256,11 @@ class Learn {
         b.on("commitErrorExam", r -> {
             JSONObject u = b.who(r), x = new JSONObject(true).fluentPut("id", b.nid("qe")).fluentPut("userid", str(u, "id"));
             for (String k : new String[]{"resultid", "curriculumNumber", "resourceTypeNo", "sort", "testId", "title", "testContent", "ansR", "answer", "testResult"}) x.put(k, r.s(k));
-            x.put("zu", first(r, "choosedzu", "zu"));
+            x.put("zu", r.s("choosedzu"));
             x.put("createDate", now());
             b.t("quizErrors").add(x);
             return new JSONObject().fluentPut("result", "true");
         });
-    }
-
-    static String first(Req r, String... keys) {
-        for (String k : keys) if (r.has(k)) return r.s(k);
-        return "";
     }
 
     static List<JSONObject> plans(Backend b, JSONObject u) {

@@ -96,7 +96,7 @@ class Office {
             if (me == null || d == null || !"dai".equals(d.getString("type"))) return err(1, "回退失败：待办不存在");
             String to = r.s("participantIds"), rw = str(d, "rwName");
             for (Object o : list(d, "tracelist")) if (to.equals(((JSONObject) o).getString("userid"))) rw = ((JSONObject) o).getString("rw");
-            finish(b, d, me, "回退：" + r.s("useropinion"), first(r, "handopinion", "userHandopinion"));
+            finish(b, d, me, "回退：" + r.s("useropinion"), r.s("handopinion"));
             handOn(b, d, me, to, rw);
             return ok("true", "回退成功");
         });
@@ -105,9 +105,9 @@ class Office {
             for (JSONObject t : b.where("todos", "businessId", r.s("businessId"))) if ("dai".equals(t.getString("type"))) d = t;
             if (d == null) return err(1, "待办不存在");
             list(d, "forms").removeIf(f -> "签发人".equals(((JSONObject) f).getString("key")) || "qfid".equals(((JSONObject) f).getString("key")));
-            list(d, "forms").add(new JSONObject(true).fluentPut("key", "签发人").fluentPut("value", first(r, "name", "qpName", "strQfr")));
-            list(d, "forms").add(new JSONObject(true).fluentPut("key", "qfid").fluentPut("value", first(r, "id", "qpId", "strQfrid")));
-            d.put("qpUserid", first(r, "id", "qpId", "strQfrid"));
+            list(d, "forms").add(new JSONObject(true).fluentPut("key", "签发人").fluentPut("value", r.s("name")));
+            list(d, "forms").add(new JSONObject(true).fluentPut("key", "qfid").fluentPut("value", r.s("id")));
+            d.put("qpUserid", r.s("id"));
             d.put("qpComment", r.s("comment"));
             return ok("true", "保存成功");
         });
@@ -147,10 +147,8 @@ class Office {
         b.on("getGrid", r -> area(b, r.s("gridNo"), "sortid"));
         b.on("getType", r -> types(b, "category", r.s("type_No"), "type"));
         b.on("getSubtype", r -> types(b, "type", r.s("type_No"), "subtype"));
-        b.on("getItem", r -> types(b, "subtype", r.s("type_No"), "item"));
     }
 
-    static String first(Req r, String... keys) { return Learn.first(r, keys); }
 
     static JSONArray list(JSONObject d, String key) {
         if (d.getJSONArray(key) == null) d.put(key, new JSONArray());
@@ -297,7 +295,6 @@ class Office {
             if (str(t, out).isEmpty() || !seen.add(str(t, out))) continue;
             JSONObject o = new JSONObject(true).fluentPut("type", str(t, "type")).fluentPut("subtype", "").fluentPut("item", "");
             if (!out.equals("type")) o.put("subtype", str(t, "subtype"));
-            if (out.equals("item")) o.put("item", str(t, "item"));
             a.add(o);
         }
         return a;

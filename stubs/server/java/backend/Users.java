@@ -49,10 +49,10 @@ class Users {
             if (!r.p.containsKey("oldPwd")) {           // office part: form post, answer containing "true"
                 JSONObject u = b.who(r);
                 if (u == null) return err(5001, "用户信息修改失败");
-                put(u, "nickname", r, "uname", "username");
-                put(u, "mobile", r, "umobile", "mobile");
-                put(u, "phone", r, "uphone", "phone");
-                put(u, "email", r, "uemail", "email");
+                put(u, "nickname", r, "uname");
+                put(u, "mobile", r, "umobile");
+                put(u, "phone", r, "uphone");
+                put(u, "email", r, "uemail");
                 return ok("true", "修改成功");
             }
             JSONObject u = b.me(r);

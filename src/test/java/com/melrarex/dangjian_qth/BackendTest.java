@@ -21,8 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSONObject;
+import com.melrarex.dangjian_qth.data.model.AjaxJson;
+import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
+import com.melrarex.dangjian_qth.utils.DataStringCallback;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,5 +160,53 @@ public abstract class BackendTest {
                 collectClickable(((ViewGroup) v).getChildAt(i), list);
             }
         }
+    }
+
+    /** Clicks the nearest clickable view holding the text, then runs what the click posted. */
+    protected static void tap(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown button labelled exactly label under v. */
+    protected static void press(View v, String label) {
+        for (View b : buttons(v)) {
+            if (b instanceof TextView && label.equals(((TextView) b).getText().toString()) && b.isShown()) {
+                b.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** A GET through the app's HTTP layer; waits for its answer. */
+    protected static AjaxJson get(String url, Map<String, String> params) {
+        AjaxJson[] r = new AjaxJson[1];
+        BaseHttpUtils.HttpGet(url, params, new DataStringCallback() {
+            @Override
+            public void onAjaxJson(AjaxJson j) {
+                r[0] = j;
+            }
+        });
+        waitFor(() -> r[0] != null);
+        return r[0];
+    }
+
+    /** A table of the stand-in backend's data. */
+    @SuppressWarnings("unchecked")
+    protected List<JSONObject> table(String name) throws Exception {
+        java.lang.reflect.Field f = Backend.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return ((Map<String, List<JSONObject>>) f.get(backend)).get(name);
+    }
+
+    protected JSONObject byId(String t, String id) throws Exception {
+        for (JSONObject o : table(t)) if (id.equals(o.getString("id"))) return o;
+        return null;
     }
 }

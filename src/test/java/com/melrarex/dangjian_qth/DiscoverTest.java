@@ -198,25 +198,16 @@ public class DiscoverTest extends BackendTest {
         waitFor(() -> records.size() == 3);
     }
 
-    /** Clicks the nearest clickable view holding the text. */
-    static void clickText(View root, String text) {
-        View v = findText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     @Test
     public void j21VanguardMenuSubMenuArticleAndFontSize() {
         Activity menu = open(main(), R.id.xianfengwang_layout);
         View root = menu.getWindow().getDecorView();
         waitFor(() -> findText(root, "学习园地") != null);
-        clickText(root, "学习园地");
+        tap(root, "学习园地");
         Activity sub = start(next(menu));
         View subRoot = sub.getWindow().getDecorView();
         waitFor(() -> findText(subRoot, "深入学习党的创新理论") != null);
-        clickText(subRoot, "深入学习党的创新理论");
+        tap(subRoot, "深入学习党的创新理论");
         Activity article = start(next(sub));
         WebView web = article.findViewById(R.id.webview);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -273,13 +264,13 @@ public class DiscoverTest extends BackendTest {
     @Test
     public void replyGoesToTheCommenterAndOwnCommentIsDeleted() {
         Activity c = circle();
-        clickText(row(c, R.id.recyclerView, 2), "李四 回复 张三：一起加油。");
+        tap(row(c, R.id.recyclerView, 2), "李四 回复 张三：一起加油。");
         TextView et = c.findViewById(R.id.circleEt);
         assertEquals("回复李四：", et.getHint().toString());
         et.setText("谢谢");
         c.findViewById(R.id.sendTv).performClick();
         waitFor(() -> findText(row(c, R.id.recyclerView, 2), "张三 回复 李四：谢谢") != null);
-        clickText(row(c, R.id.recyclerView, 2), "张三：学习了！");
+        tap(row(c, R.id.recyclerView, 2), "张三：学习了！");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         waitFor(() -> findText(row(c, R.id.recyclerView, 2), "学习了！") == null);
         Activity again = circle();
@@ -298,7 +289,7 @@ public class DiscoverTest extends BackendTest {
         List<?> found = field(search, "userModels");
         waitFor(() -> found.size() == 1);
         View r = row(search, R.id.xrecyclerView, 0);
-        clickText(r, "关注");
+        tap(r, "关注");
         waitFor(() -> findText(row(search, R.id.xrecyclerView, 0), "已关注") != null);
         Activity again = open(circle(), R.id.right_icon2);
         List<?> now = field(again, "userModels");

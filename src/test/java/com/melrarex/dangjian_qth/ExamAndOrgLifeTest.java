@@ -61,31 +61,9 @@ public class ExamAndOrgLifeTest extends BackendTest {
         return null;
     }
 
-    /** Clicks the clickable view labelled exactly label under v. */
-    static void press(View v, String label) {
-        for (View b : buttons(v)) {
-            if (b instanceof TextView && label.equals(((TextView) b).getText().toString()) && b.isShown()) {
-                b.performClick();
-                idle(0);
-                return;
-            }
-        }
-        throw new AssertionError("no button " + label);
-    }
-
     /** Clicks the button labelled label of the shown dialog whose text holds part. */
     static void answer(String part, String label) {
         press(dialog(part).getWindow().getDecorView(), label);
-    }
-
-    /** Clicks the first clickable view holding a text with part (the text itself or a parent). */
-    static void tap(View root, String part) {
-        View v = findText(root, part);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle(0);
     }
 
     static void idle(long ms) {

@@ -33,12 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
 import devlight.io.library.ntb.NavigationTabBar;
 
 /** J5–J8: main screens, portal and party map, to-dos, notifications. */
@@ -136,7 +133,7 @@ public class HomeTest extends BackendTest {
         waitFor(() -> findText(root, "您有一条发文待审核。") != null);
         click(findText(root, "您有一条发文待审核。"));
         waitFor(() -> target(next(notes)) != null);
-        assertEquals("yi", row("msgs", "ms2").get("readFlag"));
+        assertEquals("yi", byId("msgs", "ms2").get("readFlag"));
         notes.findViewById(R.id.radio_system).performClick();
         waitFor(() -> findText(root, "系统将于周六晚升级维护") != null);
         notes.findViewById(R.id.right_icon).performClick();
@@ -149,7 +146,7 @@ public class HomeTest extends BackendTest {
     @Test
     public void toDoPagesAppendUntilAnEmptyPageEndsLoading() throws Exception {
         for (int i = 0; i < 10; i++) {
-            Map<String, Object> t = new HashMap<>(row("todos", "td1"));
+            Map<String, Object> t = new HashMap<>(byId("todos", "td1"));
             t.put("id", "tdx" + i);
             t.put("title", "补充待办" + i);
             t.put("sTime", "2023-01-1" + i);
@@ -229,20 +226,4 @@ public class HomeTest extends BackendTest {
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** A table of the stand-in backend's data. */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> table(String name) throws Exception {
-        Field f = Backend.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return ((Map<String, List<Map<String, Object>>>) f.get(backend)).get(name);
-    }
-
-    private Map<String, Object> row(String table, String id) throws Exception {
-        for (Map<String, Object> r : table(table)) {
-            if (id.equals(r.get("id"))) {
-                return r;
-            }
-        }
-        return null;
-    }
 }

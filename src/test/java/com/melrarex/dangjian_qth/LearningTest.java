@@ -14,9 +14,6 @@ import com.melrarex.dangjian_qth.ui.activity.ListDetails2Activity_;
 import com.melrarex.dangjian_qth.ui.activity.MainActivity_;
 
 import com.melrarex.dangjian_qth.application.MyApplication;
-import com.melrarex.dangjian_qth.data.model.AjaxJson;
-import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
-import com.melrarex.dangjian_qth.utils.DataStringCallback;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +27,6 @@ import com.allanex.ccparty.view.online.XEL_Beidanci_KstkView_;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -103,7 +99,7 @@ public class LearningTest extends BackendTest {
         Activity a = c.get();
         waitFor(() -> a.findViewById(R.id.listviewCatalog) != null && ((ListView) a.findViewById(R.id.listviewCatalog)).getCount() == 4);
         ((ListView) a.findViewById(R.id.listviewCatalog)).performItemClick(null, 1, 1); // r4, the video
-        press(ShadowDialog.getLatestDialog(), "确定"); // not on Wi-Fi: play on
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // not on Wi-Fi: play on
         assertEquals(View.VISIBLE, a.findViewById(R.id.videoplayer).getVisibility());
         Intent quiz = play(a, 61);
         assertEquals(XEL_Beidanci_KstkView_.class.getName(), target(quiz));
@@ -317,18 +313,10 @@ public class LearningTest extends BackendTest {
         waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0/5") != null);
         ShadowDialog.getLatestDialog().dismiss();
         items.getOnItemLongClickListener().onItemLongClick(items, null, 0, 0);
-        press(ShadowDialog.getLatestDialog(), "删除");
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         assertEquals(0, items.getAdapter().getCount());
         assertFalse(new java.io.File(file).exists());
         assertNull(MyApplication.app.dbUtils.getCourseResourseModel("r5"));
-    }
-
-    static void press(Dialog d, String text) {
-        for (View b : buttons(d.getWindow().getDecorView())) {
-            if (b instanceof TextView && text.equals(((TextView) b).getText().toString())) {
-                b.performClick();
-            }
-        }
     }
 
     static View row(View v) {
@@ -369,24 +357,4 @@ public class LearningTest extends BackendTest {
         return all.substring(all.lastIndexOf('{', at), all.indexOf('}', at));
     }
 
-    static AjaxJson get(String url, Map<String, String> params) {
-        AjaxJson[] r = new AjaxJson[1];
-        BaseHttpUtils.HttpGet(url, params, new DataStringCallback() {
-            @Override
-            public void onAjaxJson(AjaxJson j) {
-                r[0] = j;
-            }
-        });
-        waitFor(() -> r[0] != null);
-        return r[0];
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    static void tap(View root, String text) {
-        View v = findText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
 }

@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import backend.Backend;
 
 /** J25–J29: profile and its changes, check-in, points, settings, push messages. */
 public class MeTest extends BackendTest {
@@ -152,7 +151,7 @@ public class MeTest extends BackendTest {
         update(pwd, "654", "654", "123456");
         assertEquals("密码修改失败", ShadowToast.getTextOfLatestToast());
         backend.stop();                                  // a restarted server knows no session
-        backend = Backend.start(18765);
+        startBackend();
         update(pwd, "654321", "654321", "123456");
         assertEquals("用户信息修改失败", ShadowToast.getTextOfLatestToast());
         login("zhangsan", "123456");

@@ -24,11 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
 
 /** J30–J36: the office part (social-governance grid, OA documents, notices, address book, account, news portal, checks). */
 public class OfficeTest extends BackendTest {
@@ -62,11 +59,6 @@ public class OfficeTest extends BackendTest {
 
     private static int rows(Activity a) { return ((LinearLayout) a.findViewById(R.id.listlayout)).getChildCount(); }
 
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     private static String title(Activity a) { return ((TextView) a.findViewById(R.id.navtitle)).getText().toString(); }
 
     private static AlertDialog dialog() { return ShadowAlertDialog.getLatestAlertDialog(); }
@@ -85,18 +77,6 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> true);
     }
 
-    @SuppressWarnings("unchecked")
-    private List<JSONObject> table(String name) throws Exception {
-        Field f = Backend.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return ((Map<String, List<JSONObject>>) f.get(backend)).get(name);
-    }
-
-    private JSONObject byId(String t, String id) throws Exception {
-        for (JSONObject o : table(t)) if (id.equals(o.getString("id"))) return o;
-        return null;
-    }
-
     // ---------------------------------------------------------------- J30 social-governance grid
 
     @Test
@@ -113,7 +93,7 @@ public class OfficeTest extends BackendTest {
         ((EditText) diary.findViewById(R.id.visitedobjectname_edittextview)).setText("陈");
         diary.findViewById(R.id.query_button).performClick();
         waitFor(() -> title(diary).equals("走访日志(1)"));
-        tap(findText(diary.findViewById(R.id.listlayout), "陈大爷"));
+        tap(diary.findViewById(R.id.listlayout), "陈大爷");
         assertTrue(next(diary).getStringExtra("url").endsWith("&id=dr1"));
         diary.findViewById(R.id.add_button).performClick();
         Intent add = next(diary);
@@ -128,7 +108,7 @@ public class OfficeTest extends BackendTest {
         Activity ag = open(AgencyListView.class, next(main));
         waitFor(() -> title(ag).startsWith("政务承办("));
         assertEquals("政务承办(1)", title(ag));
-        tap(findText(ag.findViewById(R.id.listlayout), "陈大爷"));
+        tap(ag.findViewById(R.id.listlayout), "陈大爷");
         assertTrue(next(ag).getStringExtra("url").contains("&id=ag1&type="));
         ag.findViewById(R.id.add_button).performClick();
         assertTrue(next(ag).getStringExtra("url").startsWith("/gmsagency/viewGmsAgency.action?moduleName=ff80"));
@@ -144,7 +124,7 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> rows(diary) > 0);
         assertEquals("走访日志(23)", title(diary));
         assertEquals(21, rows(diary));
-        tap(findText(diary.findViewById(R.id.listlayout), "点击查看更多"));
+        tap(diary.findViewById(R.id.listlayout), "点击查看更多");
         waitFor(() -> rows(diary) == 24);
         assertNotNull(findText(diary.findViewById(R.id.listlayout), "No.23"));
         assertNotNull(findText(diary.findViewById(R.id.listlayout), "已经没有数据了"));
@@ -156,7 +136,7 @@ public class OfficeTest extends BackendTest {
     private Activity todo(Activity main, String docTitle) {
         Activity list = open(OADaiListView.class, oaTile(main, "待办公文"));
         waitFor(() -> findText(list.findViewById(R.id.listlayout), docTitle) != null);
-        tap(findText(list.findViewById(R.id.listlayout), docTitle));
+        tap(list.findViewById(R.id.listlayout), docTitle);
         Intent i = next(list);
         Activity info = open(OADaiInfoView.class, i);
         waitFor(() -> StaticData.daiSub.getWorkitemId() != null);
@@ -255,7 +235,7 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> findText(yi.findViewById(R.id.listlayout), "五月党费收缴情况") != null);
         Activity yue = open(OAYueListView.class, oaTile(main, "待阅公文"));
         waitFor(() -> findText(yue.findViewById(R.id.listlayout), "关于端午节值班安排的通知") != null);
-        tap(findText(yue.findViewById(R.id.listlayout), "关于端午节值班安排的通知"));
+        tap(yue.findViewById(R.id.listlayout), "关于端午节值班安排的通知");
         Activity info = open(OADaiInfoView.class, next(yue));
         waitFor(() -> StaticData.daiSub.getWorkitemId() != null);
         info.findViewById(R.id.rightbutton).performClick();
@@ -312,7 +292,7 @@ public class OfficeTest extends BackendTest {
         org.robolectric.android.controller.ActivityController<MessageListView> c = Robolectric.buildActivity(MessageListView.class, i.setClass(RuntimeEnvironment.getApplication(), MessageListView.class)).setup();
         Activity list = c.get();
         waitFor(() -> findText(list.findViewById(R.id.listlayout), "系统升级通知") != null);
-        tap(findText(list.findViewById(R.id.listlayout), "系统升级通知"));
+        tap(list.findViewById(R.id.listlayout), "系统升级通知");
         Activity info = open(MessageInfoView.class, next(list));
         assertEquals("系统将于周六晚升级维护。", ((TextView) info.findViewById(R.id.msginfo)).getText().toString().trim());
         waitFor(() -> "yi".equals(byId("msgs", "ms1").getString("readFlag")));
@@ -396,7 +376,7 @@ public class OfficeTest extends BackendTest {
     @Test
     public void officeLoginAboutAndServerAddress() {
         Activity main = enter("zhangsan");
-        Backend.setLatestVersion("9.9");
+        backend.setLatestVersion("9.9");
         Activity about = open(AboutView.class, oaTile(main, "关于"));
         TextView update = about.findViewById(R.id.cinfo);
         waitFor(() -> update.getText().toString().equals("发现新版本"));
@@ -426,7 +406,7 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> rows(list) > 0);
         assertNotNull(findText(list.findViewById(R.id.listlayout), "东华门便利店"));
         assertNull(findText(list.findViewById(R.id.listlayout), "景山小餐馆"));
-        tap(findText(list.findViewById(R.id.listlayout), "东华门便利店"));
+        tap(list.findViewById(R.id.listlayout), "东华门便利店");
         assertTrue(next(list).getStringExtra("url").endsWith("id=ck1"));
     }
 

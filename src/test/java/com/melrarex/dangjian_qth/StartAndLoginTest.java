@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 
 /** J1–J4: start, log in, guest, log out. */
 public class StartAndLoginTest extends BackendTest {
@@ -49,7 +48,7 @@ public class StartAndLoginTest extends BackendTest {
 
     @Test
     public void newerVersionDownloadsTheApkAndHandsItToTheInstaller() {
-        Backend.setLatestVersion("2.0");
+        backend.setLatestVersion("2.0");
         startLauncher();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本为2.0") != null);
