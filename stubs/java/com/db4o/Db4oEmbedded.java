@@ -1,5 +1,5 @@
 /* Stand-in for db4o's Db4oEmbedded factory (db4o is not served by any registry): opens an object
- * container kept in memory and saved to the named file (Java serialization) on commit and close. */
+ * container. The app never stores anything, so the container is empty and the file is not used. */
 package com.db4o;
 
 import com.db4o.config.EmbeddedConfiguration;
@@ -13,8 +13,7 @@ public class Db4oEmbedded {
         return new EmbeddedConfiguration();
     }
 
-    /** fileName null keeps the container in memory only. */
     public static ObjectContainer openFile(EmbeddedConfiguration config, String fileName) {
-        return new FileObjectContainer(fileName);
+        return new FileObjectContainer();
     }
 }

@@ -7,6 +7,4 @@ public interface ObjectSet<T> {
     boolean hasNext();
 
     T next();
-
-    int size();
 }

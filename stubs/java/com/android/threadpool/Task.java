@@ -1,6 +1,7 @@
 /* Stand-in for the Task class of the com.android.threadpool task pool (a local module that no registry
  * serves): one request queued on ThreadPoolManager. params is the request URL; getMap() splits it into
- * "url" (the part before '?') and its query parameters. */
+ * "url" (the part before '?') and its query parameters. The description is not kept: nothing reads
+ * it. */
 package com.android.threadpool;
 
 import java.io.UnsupportedEncodingException;
@@ -13,14 +14,12 @@ public class Task {
     private final int taskId;
     private final String params;
     private final String className;
-    private final String desc;
     private int position;
 
     public Task(int taskId, String params, String className, String desc) {
         this.taskId = taskId;
         this.params = params;
         this.className = className;
-        this.desc = desc;
     }
 
     public int getTaskId() {
@@ -71,10 +70,5 @@ public class Task {
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return s;
         }
-    }
-
-    @Override
-    public String toString() {
-        return "Task[" + taskId + " " + desc + " " + params + "]";
     }
 }

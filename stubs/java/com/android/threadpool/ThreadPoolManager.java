@@ -35,9 +35,4 @@ public class ThreadPoolManager {
             }
         });
     }
-
-    /** Runs the tasks already added, takes no more. */
-    public void stop() {
-        executor.shutdown();
-    }
 }

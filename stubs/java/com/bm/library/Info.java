@@ -1,13 +1,7 @@
 /* Stand-in for bm PhotoView's Info (not served by any registry): where an image sits on the
- * screen (a rect in screen coordinates), for PhotoView.animaFrom/animaTo. */
+ * screen, for PhotoView.animaFrom/animaTo. The app has no thumbnail positions and passes only null,
+ * so it holds nothing. */
 package com.bm.library;
 
-import android.graphics.RectF;
-
 public class Info {
-    final RectF mRect;
-
-    Info(RectF rect) {
-        mRect = new RectF(rect);
-    }
 }

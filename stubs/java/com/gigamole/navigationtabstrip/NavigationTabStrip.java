@@ -1,10 +1,10 @@
 /* Stand-in for gigamole's NavigationTabStrip (not served by any registry): a row of equally wide
  * titles with a strip under the active one. The strip follows the ViewPager given to
  * setViewPager; a tap on a title selects that page. The strip is tab width / stripFactor wide and
- * stripWeight px thick, with rounded corners. */
+ * stripWeight px thick, with rounded corners; the only strip type and gravity are a line at the
+ * bottom. The strip moves with the pager's scrolling, so the animation duration is not kept. */
 package com.gigamole.navigationtabstrip;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -34,24 +34,13 @@ public class NavigationTabStrip extends View {
     private float mStripWeight = 5f;
     private float mStripFactor = 1f;
     private float mCornersRadius = 0f;
-    private int mAnimationDuration = 350;
-    private StripType mStripType = StripType.LINE;
-    private StripGravity mStripGravity = StripGravity.BOTTOM;
     private ViewPager mViewPager;
     private int mIndex;
     /** Strip position in tabs (fractional while paging). */
     private float mStripPosition;
 
-    public NavigationTabStrip(Context context) {
-        this(context, null);
-    }
-
     public NavigationTabStrip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTitlePaint.setTextAlign(Paint.Align.CENTER);
         mTitlePaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
         mStripPaint.setColor(Color.RED);
@@ -86,13 +75,9 @@ public class NavigationTabStrip extends View {
     }
 
     public void setStripType(StripType stripType) {
-        mStripType = stripType;
-        invalidate();
     }
 
     public void setStripGravity(StripGravity stripGravity) {
-        mStripGravity = stripGravity;
-        invalidate();
     }
 
     public void setCornersRadius(float cornersRadius) {
@@ -101,7 +86,6 @@ public class NavigationTabStrip extends View {
     }
 
     public void setAnimationDuration(int duration) {
-        mAnimationDuration = duration;
     }
 
     public void setInactiveColor(int color) {
@@ -153,22 +137,11 @@ public class NavigationTabStrip extends View {
         invalidate();
     }
 
+    /** The app sets the ViewPager right after the titles, so a tab tap always has a pager to turn. */
     private void select(int index) {
         if (mViewPager != null) {
             mViewPager.setCurrentItem(index, true);
-            return;
         }
-        mIndex = index;
-        ValueAnimator animator = ValueAnimator.ofFloat(mStripPosition, index);
-        animator.setDuration(mAnimationDuration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mStripPosition = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
     }
 
     @Override
@@ -205,11 +178,9 @@ public class NavigationTabStrip extends View {
             mTitlePaint.setColor(i == mIndex ? mActiveColor : mInactiveColor);
             canvas.drawText(mTitles[i] == null ? "" : mTitles[i], tabWidth * i + tabWidth / 2f, baseline, mTitlePaint);
         }
-        if (mStripType == StripType.LINE && mStripGravity == StripGravity.BOTTOM) {
-            float stripWidth = tabWidth / mStripFactor;
-            float left = tabWidth * mStripPosition + (tabWidth - stripWidth) / 2f;
-            mStripRect.set(left, getHeight() - mStripWeight, left + stripWidth, getHeight());
-            canvas.drawRoundRect(mStripRect, mCornersRadius, mCornersRadius, mStripPaint);
-        }
+        float stripWidth = tabWidth / mStripFactor;
+        float left = tabWidth * mStripPosition + (tabWidth - stripWidth) / 2f;
+        mStripRect.set(left, getHeight() - mStripWeight, left + stripWidth, getHeight());
+        canvas.drawRoundRect(mStripRect, mCornersRadius, mCornersRadius, mStripPaint);
     }
 }

@@ -2,7 +2,8 @@
  * adapter is wrapped with a pull-to-refresh header, the views given to addHeaderView and a
  * load-more footer. Pulling down at the top past a threshold calls LoadingListener.onRefresh()
  * until refreshComplete(); stopping a scroll at the last item calls onLoadMore() until
- * loadMoreComplete(). The progress style numbers are kept but a plain ProgressBar is shown. */
+ * loadMoreComplete(). The progress style numbers are accepted but not kept: a plain ProgressBar is
+ * shown. The app's adapters only call notifyDataSetChanged(), which is passed on. */
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -41,8 +42,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean mLoadingMoreEnabled = true;
     private boolean mRefreshing;
     private boolean mLoadingMore;
-    private int mRefreshProgressStyle;
-    private int mLoadingMoreProgressStyle;
     private LoadingListener mLoadingListener;
     private WrapAdapter mWrapAdapter;
     private float mLastY = -1;
@@ -81,11 +80,9 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setRefreshProgressStyle(int style) {
-        mRefreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        mLoadingMoreProgressStyle = style;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
@@ -242,31 +239,6 @@ public class XRecyclerView extends RecyclerView {
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + offset(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + offset(), itemCount, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + offset(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + offset(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + offset(), toPosition + offset());
-                }
             });
         }
 
@@ -328,22 +300,6 @@ public class XRecyclerView extends RecyclerView {
         public void onBindViewHolder(ViewHolder holder, int position) {
             if (isInner(position)) {
                 mInner.onBindViewHolder(holder, position - offset());
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (isInner(position)) {
-                mInner.onBindViewHolder(holder, position - offset(), payloads);
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public void onViewRecycled(ViewHolder holder) {
-            if (!(holder instanceof FixedHolder)) {
-                mInner.onViewRecycled(holder);
             }
         }
     }

@@ -6,10 +6,10 @@
  * init(Context) inflates getLayoutId() when it is not 0 and looks the views up by these id names
  * in the app's package: surface_container (ViewGroup), start (View), back (ImageView), title
  * (TextView), fullscreen (ImageView), progress (SeekBar), current and total (TextView),
- * lock_screen (ImageView), loading (View). Any that are missing are built in code.
- * cacheWithPlay/cachePath of setUp are accepted but nothing is cached; setNeedShowWifiTip is kept
- * only. startWindowFullscreen's actionBar/statusBar say whether to hide the action bar / status
- * bar while in fullscreen. */
+ * lock_screen (ImageView), loading (View); the layout must have them all.
+ * cacheWithPlay/cachePath of setUp are accepted but nothing is cached; setNeedShowWifiTip and
+ * setVideoAllCallBack (the app passes only null) are accepted but not kept. startWindowFullscreen's
+ * actionBar/statusBar say whether to hide the action bar / status bar while in fullscreen. */
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
@@ -33,8 +33,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -67,11 +65,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
     protected boolean mIsTouchWigetFull = true;
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
-    protected File mCachePath;
     protected long mSeekOnStart;
-    protected boolean mNeedShowWifiTip;
-    protected VideoAllCallBack mVideoAllCallBack;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Surface mSurface;
@@ -134,7 +128,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
         mTotalTimeTextView = find(context, "total", TextView.class);
         mLockScreen = find(context, "lock_screen", ImageView.class);
         mLoadingProgressBar = find(context, "loading", View.class);
-        buildMissingViews(context);
 
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -188,72 +181,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
         return type.isInstance(v) ? type.cast(v) : null;
     }
 
-    private void buildMissingViews(Context context) {
-        float density = getResources().getDisplayMetrics().density;
-        int button = (int) (40 * density);
-        if (mTextureViewContainer == null) {
-            mTextureViewContainer = new FrameLayout(context);
-            addView(mTextureViewContainer, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (mBackButton == null || mTitleTextView == null) {
-            LinearLayout top = new LinearLayout(context);
-            top.setGravity(Gravity.CENTER_VERTICAL);
-            if (mBackButton == null) {
-                mBackButton = new ImageView(context);
-                mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
-                top.addView(mBackButton, new LinearLayout.LayoutParams(button, button));
-            }
-            if (mTitleTextView == null) {
-                mTitleTextView = new TextView(context);
-                mTitleTextView.setTextColor(Color.WHITE);
-                mTitleTextView.setSingleLine(true);
-                top.addView(mTitleTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-            }
-            addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        }
-        if (mCurrentTimeTextView == null || mProgressBar == null || mTotalTimeTextView == null
-                || mFullscreenButton == null) {
-            LinearLayout bottom = new LinearLayout(context);
-            bottom.setGravity(Gravity.CENTER_VERTICAL);
-            bottom.setBackgroundColor(Color.parseColor("#66000000"));
-            if (mCurrentTimeTextView == null) {
-                mCurrentTimeTextView = new TextView(context);
-                mCurrentTimeTextView.setTextColor(Color.WHITE);
-                bottom.addView(mCurrentTimeTextView);
-            }
-            if (mProgressBar == null) {
-                mProgressBar = new SeekBar(context);
-                bottom.addView(mProgressBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-            }
-            if (mTotalTimeTextView == null) {
-                mTotalTimeTextView = new TextView(context);
-                mTotalTimeTextView.setTextColor(Color.WHITE);
-                bottom.addView(mTotalTimeTextView);
-            }
-            if (mFullscreenButton == null) {
-                mFullscreenButton = new ImageView(context);
-                mFullscreenButton.setImageResource(mIfCurrentIsFullscreen ? mShrinkImageRes : mEnlargeImageRes);
-                bottom.addView(mFullscreenButton, new LinearLayout.LayoutParams(button, button));
-            }
-            addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        }
-        if (mStartButton == null) {
-            mStartButton = new ImageView(context);
-            addView(mStartButton, new LayoutParams((int) (60 * density), (int) (60 * density), Gravity.CENTER));
-        }
-        if (mLockScreen == null) {
-            mLockScreen = new ImageView(context);
-            mLockScreen.setImageResource(android.R.drawable.ic_lock_lock);
-            LayoutParams lp = new LayoutParams(button, button, Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            lp.leftMargin = (int) (10 * density);
-            addView(mLockScreen, lp);
-        }
-        if (mLoadingProgressBar == null) {
-            mLoadingProgressBar = new ProgressBar(context);
-            addView(mLoadingProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-    }
-
     private void addTextureView() {
         mTextureViewContainer.removeAllViews();
         TextureView textureView = new TextureView(getContext());
@@ -301,8 +228,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
             return false;
         }
         mUrl = url;
-        mCache = cacheWithPlay;
-        mCachePath = cachePath;
         mTitle = title;
         mTitleTextView.setText(title);
         if (GSYVideoManager.instance().mListener != this) {
@@ -320,7 +245,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
         m.mListener = this;
         MediaPlayer mp = new MediaPlayer();
         m.mMediaPlayer = mp;
-        final String url = mUrl;
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -335,9 +259,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
                 }
                 player.start();
                 target.setStateAndUi(CURRENT_STATE_PLAYING);
-                if (target.mVideoAllCallBack != null) {
-                    target.mVideoAllCallBack.onPrepared(url);
-                }
             }
         });
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -350,16 +271,13 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
                 int duration = player.getDuration();
                 target.setProgressAndTime(100, 100, duration, duration);
                 target.setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
-                if (target.mVideoAllCallBack != null) {
-                    target.mVideoAllCallBack.onAutoComplete(url);
-                }
             }
         });
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer player, int what, int extra) {
                 if (m.mMediaPlayer == player && m.mListener != null) {
-                    m.mListener.onPlayError(url);
+                    m.mListener.onPlayError();
                 }
                 return true;
             }
@@ -373,22 +291,19 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
             }
         });
         try {
-            mp.setDataSource(getContext(), Uri.parse(url));
+            mp.setDataSource(getContext(), Uri.parse(mUrl));
             if (mSurface != null) {
                 mp.setSurface(mSurface);
             }
             mp.prepareAsync();
             setStateAndUi(CURRENT_STATE_PREPAREING);
         } catch (Exception e) {
-            onPlayError(url);
+            onPlayError();
         }
     }
 
-    private void onPlayError(String url) {
+    private void onPlayError() {
         setStateAndUi(CURRENT_STATE_ERROR);
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onPlayError(url);
-        }
     }
 
     private void clickStart() {
@@ -508,11 +423,9 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
     }
 
     public void setNeedShowWifiTip(boolean needShowWifiTip) {
-        mNeedShowWifiTip = needShowWifiTip;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
-        mVideoAllCallBack = callBack;
     }
 
     public TextView getTitleTextView() {
@@ -552,12 +465,10 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer implements SeekB
         full.mShrinkImageRes = mShrinkImageRes;
         full.mIsTouchWiget = mIsTouchWiget;
         full.mIsTouchWigetFull = mIsTouchWigetFull;
-        full.mNeedShowWifiTip = mNeedShowWifiTip;
-        full.mVideoAllCallBack = mVideoAllCallBack;
         full.mSeekOnStart = mSeekOnStart;
         full.mLockScreen.setVisibility(mNeedLockFull ? VISIBLE : GONE);
         if (mUrl != null) {
-            full.setUp(mUrl, mCache, mCachePath, mTitle);
+            full.setUp(mUrl, false, (File) null, mTitle);
         }
         full.mBufferPercent = mBufferPercent;
 

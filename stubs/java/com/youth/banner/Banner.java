@@ -1,8 +1,8 @@
 /* Stand-in for youth Banner 1.x's Banner (not served by any registry): a ViewPager of images
  * shown through the given ImageLoader, with a bottom bar holding the current page's title and a
  * page indicator, automatic paging every delay ms while auto play is on (paused while touched),
- * and a click listener. Banner styles: 0 no indicator, 1 dots, 2 "n/count", 3 "n/count" with
- * title, 4 and 5 dots with title. Indicator gravity: 5 left, 6 centre, 7 right. */
+ * and a click listener. The app sets only banner style 5 (dots with title), so that is the one style
+ * drawn; the indicator gravity does not apply to it. */
 package com.youth.banner;
 
 import android.content.Context;
@@ -34,12 +34,9 @@ public class Banner extends FrameLayout {
     private final LinearLayout mBottomBar;
     private final TextView mTitleView;
     private final LinearLayout mDots;
-    private final TextView mNumView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<ImageView> mPages = new ArrayList<>();
 
-    private int mBannerStyle = 1;
-    private int mIndicatorGravity = 6;
     private int mDelayTime = 2000;
     private boolean mIsAutoPlay = true;
     private ImageLoader mImageLoader;
@@ -58,16 +55,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -91,10 +80,6 @@ public class Banner extends FrameLayout {
         mDots.setGravity(Gravity.CENTER);
         mBottomBar.addView(mDots, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        mNumView = new TextView(context);
-        mNumView.setTextColor(Color.WHITE);
-        mBottomBar.addView(mNumView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(mBottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
@@ -103,12 +88,10 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        mBannerStyle = bannerStyle;
         return this;
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        mIndicatorGravity = gravity;
         return this;
     }
 
@@ -192,21 +175,7 @@ public class Banner extends FrameLayout {
             }
         });
 
-        boolean dots = mBannerStyle == 1 || mBannerStyle == 4 || mBannerStyle == 5;
-        boolean number = mBannerStyle == 2 || mBannerStyle == 3;
-        boolean title = mBannerStyle >= 3;
-        mTitleView.setVisibility(title ? View.VISIBLE : View.GONE);
-        mNumView.setVisibility(number ? View.VISIBLE : View.GONE);
-        mDots.setVisibility(dots ? View.VISIBLE : View.GONE);
-        mBottomBar.setBackgroundColor(title ? Color.parseColor("#44000000") : Color.TRANSPARENT);
-        if (!title) {
-            int g = mIndicatorGravity == 5 ? Gravity.LEFT : mIndicatorGravity == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-            mBottomBar.setGravity(g | Gravity.CENTER_VERTICAL);
-            mDots.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT));
-        } else {
-            mBottomBar.setGravity(Gravity.CENTER_VERTICAL);
-        }
+        mBottomBar.setBackgroundColor(Color.parseColor("#44000000"));
         mDots.removeAllViews();
         for (int i = 0; i < mPages.size(); i++) {
             View dot = new View(getContext());
@@ -246,7 +215,6 @@ public class Banner extends FrameLayout {
 
     private void showPage(int position) {
         mTitleView.setText(position < mTitles.size() ? mTitles.get(position) : "");
-        mNumView.setText(mPages.isEmpty() ? "" : (position + 1) + "/" + mPages.size());
         for (int i = 0; i < mDots.getChildCount(); i++) {
             GradientDrawable d = new GradientDrawable();
             d.setShape(GradientDrawable.OVAL);

@@ -1,7 +1,8 @@
 /* Stand-in for RongCloud IMKit's RongIM (RongCloud is not served by any registry): connects with a token
- * (the user id is the token's part before '@', or the whole token), keeps a user-info cache, and opens
- * the app's conversation screen RongyunChatViewActivity_ with a conversation URI whose "title" query
- * parameter is what that screen reads. */
+ * (the user id is the token's part before '@', or the whole token) and opens the app's conversation
+ * screen RongyunChatViewActivity_ with a conversation URI whose "title" query parameter is what that
+ * screen reads. No messages arrive and nothing shows user info, so the receive listener and the user
+ * info are accepted but not kept. */
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -11,11 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
@@ -23,10 +20,6 @@ public class RongIM {
     static final String CONVERSATION_ACTIVITY = "com.melrarex.dangjian_qth.ui.activity.RongyunChatViewActivity_";
 
     private static final RongIM INSTANCE = new RongIM();
-    private static RongIMClient.OnReceiveMessageListener receiveListener;
-    private static String currentUserId;
-
-    private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
 
     private RongIM() {
     }
@@ -36,7 +29,6 @@ public class RongIM {
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        receiveListener = listener;
     }
 
     /** Answers on the main thread: a blank token is refused, any other connects as the user it names. */
@@ -50,8 +42,7 @@ public class RongIM {
                 }
                 String t = token.trim();
                 int at = t.indexOf('@');
-                currentUserId = at > 0 ? t.substring(0, at) : t;
-                callback.onSuccess(currentUserId);
+                callback.onSuccess(at > 0 ? t.substring(0, at) : t);
             }
         });
     }
@@ -65,7 +56,6 @@ public class RongIM {
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     private static void startConversation(Context context, String type, String targetId, String title) {

@@ -1,5 +1,6 @@
 /* Stand-in for BGAQRCode's QRCodeView (not served by any registry). The camera is a device: this is a
- * plain FrameLayout that keeps the camera / spotting / scan-rect / flashlight state. A decoded result
+ * plain FrameLayout that keeps only whether it is spotting (recognising); the preview, scan rect and
+ * flashlight belong to the device, so those calls are accepted and nothing is kept. A decoded result
  * reaches the Delegate only while spotting, and spotting stops after each success (the app restarts it),
  * as with the real scanner. Subclasses decode (ZXingView.decodeQRCode(Bitmap)). */
 package cn.bingoogolapple.qrcode.core;
@@ -19,42 +20,27 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     protected Delegate mDelegate;
-    private boolean previewing;
     private boolean spotting;
-    private boolean scanRectShown;
-    private boolean flashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setDelegate(Delegate delegate) {
         mDelegate = delegate;
     }
 
-    /** Starts the back camera's preview (no recognition yet). */
+    /** The back camera's preview (no recognition yet) is the device's; nothing to keep. */
     public void startCamera() {
-        previewing = true;
     }
 
-    /** Stops the preview and recognition and hides the scan rect. */
+    /** Stops the preview and recognition. */
     public void stopCamera() {
         stopSpot();
-        hiddenScanRect();
-        closeFlashlight();
-        previewing = false;
     }
 
-    /** Shows the scan rect and starts recognising (starting the camera if needed). */
+    /** Starts recognising. */
     public void startSpot() {
-        if (!previewing) {
-            startCamera();
-        }
-        showScanRect();
         spotting = true;
     }
 
@@ -63,42 +49,17 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void showScanRect() {
-        scanRectShown = true;
-    }
-
-    public void hiddenScanRect() {
-        scanRectShown = false;
     }
 
     public void openFlashlight() {
-        if (previewing) {
-            flashlightOn = true;
-        }
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
     }
 
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
-    public boolean isSpotting() {
-        return spotting;
-    }
-
-    public boolean isScanRectShown() {
-        return scanRectShown;
-    }
-
-    public boolean isFlashlightOn() {
-        return flashlightOn;
     }
 
     /** Hands a decoded text to the delegate on the main thread, if recognising. */

@@ -1,6 +1,7 @@
-/* Stand-in for the JPush client (not served by any registry; a host service): keeps the registration
- * state the app sets and, through deliver(..), hands a pushed message to the app the way the push
- * service does: a broadcast with the JPush action and extras, sent to the app's own package. */
+/* Stand-in for the JPush client (not served by any registry; a host service): accepts the app's
+ * registration calls (nothing reads that state back, so none is kept), answers setAlias, and, through
+ * deliver(..), hands a pushed message to the app the way the push service does: a broadcast with the
+ * JPush action and extras, sent to the app's own package. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -15,37 +16,22 @@ public class JPushInterface {
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
-    private static boolean initialized;
-    private static String alias;
-    private static int resumed;
-
     private JPushInterface() {
     }
 
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
     public static void init(Context context) {
-        initialized = true;
     }
 
-    /** Records that one of the app's screens came to the front. */
+    /** One of the app's screens came to the front. */
     public static void onResume(Context context) {
-        resumed++;
     }
 
-    /** Records that one of the app's screens left the front. */
+    /** One of the app's screens left the front. */
     public static void onPause(Context context) {
-        if (resumed > 0) {
-            resumed--;
-        }
     }
 
-    /** Binds the alias and answers on the main thread with code 0 and the alias bound. */
+    /** Answers on the main thread with code 0 and the alias bound. */
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

@@ -22,10 +22,6 @@ public class AbPullListView extends ListView {
     private boolean mLoadingMore;
     private float mLastY = -1;
 
-    public AbPullListView(Context context) {
-        this(context, null);
-    }
-
     public AbPullListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRefreshThreshold = (int) (60 * getResources().getDisplayMetrics().density);

@@ -1,17 +1,14 @@
 /* Stand-in for AMap location's AMapLocation (the served AMap jars carry native code that cannot load on
- * this host): an android.location.Location plus an error code (0 = a fix; otherwise no fix, with the
- * reason in getErrorInfo()). */
+ * this host): an android.location.Location plus an error code (0 = a fix; otherwise no fix). */
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     private int errorCode;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -27,13 +24,5 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

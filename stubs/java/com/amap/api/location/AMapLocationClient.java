@@ -24,7 +24,6 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private boolean started;
     private boolean delivered;
-    private AMapLocation lastLocation;
 
     private final LocationListener updates = new LocationListener() {
         @Override
@@ -55,20 +54,6 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
-    }
-
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void startLocation() {
@@ -114,7 +99,6 @@ public class AMapLocationClient {
         if (!permitted) {
             final AMapLocation error = new AMapLocation(LocationManager.GPS_PROVIDER);
             error.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
-            error.setErrorInfo("缺少定位权限");
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -152,9 +136,6 @@ public class AMapLocationClient {
             return;
         }
         delivered = true;
-        if (location.getErrorCode() == 0) {
-            lastLocation = location;
-        }
         if (option.isOnceLocation()) {
             stopLocation();
         }

@@ -3,7 +3,6 @@
  * view of the MapView), and the user's own position taken from AMapLocationClient when enabled. */
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -39,16 +38,14 @@ public class AMap {
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
-    private int markerCount;
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 10);
     private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener onMarkerClickListener;
     private Marker infoWindowMarker;
     private View infoWindowView;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
     private AMapLocationClient myLocationClient;
-    private Location myLocation;
+    private boolean hadFix;
 
     private final Marker.Host markerHost = new Marker.Host() {
         @Override
@@ -89,12 +86,8 @@ public class AMap {
         infoWindowAdapter = adapter;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
-    }
-
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("Marker" + (++markerCount), options, markerHost);
+        Marker marker = new Marker(options, markerHost);
         markers.add(marker);
         return marker;
     }
@@ -121,10 +114,6 @@ public class AMap {
         camera = update.apply(camera, w, h);
     }
 
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -137,10 +126,6 @@ public class AMap {
         }
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         if (enabled) {
@@ -148,15 +133,6 @@ public class AMap {
         } else {
             stopMyLocation();
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last fix of the user's own position, or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     void onResume() {
@@ -189,7 +165,7 @@ public class AMap {
         }
         if (view == null && marker.getTitle() != null) {
             TextView text = new TextView(mapView.getContext());
-            text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+            text.setText(marker.getTitle());
             view = text;
         }
         hideInfoWindow();
@@ -203,18 +179,6 @@ public class AMap {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         infoWindowMarker = marker;
         infoWindowView = view;
-    }
-
-    /**
-     * What a tap on the marker does: the click listener first; unless it consumes the tap, the info
-     * window opens.
-     */
-    boolean clickMarker(Marker marker) {
-        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        showInfoWindow(marker);
-        return false;
     }
 
     private void hideInfoWindow() {
@@ -239,11 +203,11 @@ public class AMap {
                 if (location.getErrorCode() != 0) {
                     return;
                 }
-                boolean first = myLocation == null;
-                myLocation = location;
+                boolean first = !hadFix;
+                hadFix = true;
                 if (first && myLocationStyle.getMyLocationType() != 0) {
-                    camera = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
-                            camera.zoom, camera.tilt, camera.bearing);
+                    camera = CameraPosition.fromLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
+                            camera.zoom);
                 }
             }
         });

@@ -22,37 +22,7 @@ public class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition c, int w, int h) {
-                return new CameraPosition(c.target, clampZoom(zoom), c.tilt, c.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate zoomIn() {
-        return zoomBy(1);
-    }
-
-    public static CameraUpdate zoomOut() {
-        return zoomBy(-1);
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition c, int w, int h) {
-                return new CameraPosition(c.target, clampZoom(c.zoom + amount), c.tilt, c.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate changeLatLng(LatLng target) {
-        return newLatLng(target);
-    }
-
-    public static CameraUpdate newLatLng(final LatLng target) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition c, int w, int h) {
-                return new CameraPosition(target, c.zoom, c.tilt, c.bearing);
+                return CameraPosition.fromLatLngZoom(c.target, clampZoom(zoom));
             }
         };
     }
@@ -61,16 +31,7 @@ public class CameraUpdateFactory {
         return new CameraUpdate() {
             @Override
             CameraPosition apply(CameraPosition c, int w, int h) {
-                return new CameraPosition(target, clampZoom(zoom), c.tilt, c.bearing);
-            }
-        };
-    }
-
-    public static CameraUpdate newCameraPosition(final CameraPosition position) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition c, int w, int h) {
-                return position;
+                return CameraPosition.fromLatLngZoom(target, clampZoom(zoom));
             }
         };
     }
@@ -94,7 +55,7 @@ public class CameraUpdateFactory {
                 if (latFraction > 0) {
                     zoom = Math.min(zoom, log2(Math.max(1, h - 2 * padding) / (256 * latFraction)));
                 }
-                return new CameraPosition(new LatLng(centreLat, centreLon), clampZoom((float) zoom), c.tilt, c.bearing);
+                return CameraPosition.fromLatLngZoom(new LatLng(centreLat, centreLon), clampZoom((float) zoom));
             }
         };
     }

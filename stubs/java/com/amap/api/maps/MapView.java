@@ -1,6 +1,6 @@
 /* Stand-in for AMap's MapView (the served AMap jars carry native code that cannot load on this host): a
  * plain FrameLayout that owns the AMap state, follows the host's lifecycle and keeps the camera across
- * onSaveInstanceState/onCreate. Test hook: clickMarker(Marker) does what a tap on a marker does. */
+ * onSaveInstanceState/onCreate. */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 
 public class MapView extends FrameLayout {
 
@@ -20,16 +19,8 @@ public class MapView extends FrameLayout {
 
     private final AMap map = new AMap(this);
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public AMap getMap() {
@@ -61,10 +52,5 @@ public class MapView extends FrameLayout {
         outState.putDouble(KEY_LAT, camera.target.latitude);
         outState.putDouble(KEY_LNG, camera.target.longitude);
         outState.putFloat(KEY_ZOOM, camera.zoom);
-    }
-
-    /** Test hook: a tap on the marker. Returns true when the click listener consumed it. */
-    public boolean clickMarker(Marker marker) {
-        return map.clickMarker(marker);
     }
 }

@@ -31,10 +31,6 @@ public class CustomListView extends AdapterView<Adapter> {
         }
     };
 
-    public CustomListView(Context context) {
-        this(context, null);
-    }
-
     public CustomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,22 +69,7 @@ public class ActionSheetDialog extends BaseDialog<ActionSheetDialog> {
         sheet.addView(mTvTitle);
 
         final ListView list = new ListView(mContext);
-        list.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return mItems.length;
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return mItems[position];
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        list.setAdapter(new ArrayAdapter<String>(mContext, 0, mItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
@@ -92,7 +77,7 @@ public class ActionSheetDialog extends BaseDialog<ActionSheetDialog> {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tv.setTextColor(Color.parseColor("#303030"));
                 tv.setPadding(0, dp2px(12), 0, dp2px(12));
-                tv.setText(mItems[position]);
+                tv.setText(getItem(position));
                 return tv;
             }
         });

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
     private LinearLayout mRoot;
     private TextView mTvTitle;
     private ListView mList;
-    private BaseAdapter mAdapter;
+    private ArrayAdapter<String> mAdapter;
 
     public NormalListDialog(Context context, String[] items) {
         super(context);
@@ -92,22 +92,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         mList = new ListView(mContext);
-        mAdapter = new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return mItems.length;
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return mItems[position];
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        mAdapter = new ArrayAdapter<String>(mContext, 0, mItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
@@ -119,7 +104,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
                 tv.setTextColor(mItemTextColor);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, mItemTextSizeSp);
                 tv.setPadding(dp2px(18), dp2px(12), dp2px(10), dp2px(12));
-                tv.setText(mItems[position]);
+                tv.setText(getItem(position));
                 return tv;
             }
         };

@@ -2,7 +2,8 @@
  * at a time in an ImageView child, rendered with android.graphics.pdf.PdfRenderer. load() opens the
  * document, reports loadComplete(pageCount), then shows the default page; jumpTo(page) shows a page and
  * reports onPageChanged(page, pageCount). Where PdfRenderer cannot open the file (it has no native
- * pdfium under Robolectric), the pages are counted from the file's page objects and shown blank. */
+ * pdfium under Robolectric), the pages are counted from the file's page objects and shown blank. The
+ * swipe, scale and annotation options are accepted but not kept: one page is shown at a time. */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -35,16 +36,7 @@ public class PDFView extends FrameLayout {
     private PdfRenderer renderer;
     private ParcelFileDescriptor descriptor;
     private int pageCount;
-    private int currentPage;
-    private boolean renderDuringScale = true;
-    private boolean swipeEnabled = true;
-    private boolean swipeHorizontal;
-    private boolean annotationRendering;
     private OnPageChangeListener onPageChangeListener;
-
-    public PDFView(Context context) {
-        this(context, null);
-    }
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,15 +65,6 @@ public class PDFView extends FrameLayout {
     }
 
     public void enableRenderDuringScale(boolean enable) {
-        renderDuringScale = enable;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     /** Shows the page (clamped to the document) and reports it. */
@@ -89,7 +72,7 @@ public class PDFView extends FrameLayout {
         if (pageCount == 0) {
             return;
         }
-        currentPage = Math.max(0, Math.min(pageCount - 1, page));
+        int currentPage = Math.max(0, Math.min(pageCount - 1, page));
         pageView.setImageBitmap(render(currentPage));
         if (onPageChangeListener != null) {
             onPageChangeListener.onPageChanged(currentPage, pageCount);
@@ -188,12 +171,10 @@ public class PDFView extends FrameLayout {
         }
 
         public Configurator enableSwipe(boolean enable) {
-            swipeEnabled = enable;
             return this;
         }
 
         public Configurator swipeHorizontal(boolean horizontal) {
-            swipeHorizontal = horizontal;
             return this;
         }
 
@@ -208,7 +189,6 @@ public class PDFView extends FrameLayout {
         }
 
         public Configurator enableAnnotationRendering(boolean enable) {
-            annotationRendering = enable;
             return this;
         }
 

@@ -1,16 +1,13 @@
 /* Stand-in for xUtils 2's BitmapDisplayConfig (not served by any registry): display settings for
- * BitmapUtils; only the largest bitmap size is kept. */
+ * BitmapUtils. The app never hands one to BitmapUtils, so the settings are not kept. */
 package com.lidroid.xutils.bitmap;
 
 import com.lidroid.xutils.bitmap.core.BitmapSize;
 
 public class BitmapDisplayConfig {
-    private BitmapSize mBitmapMaxSize;
-
     public BitmapDisplayConfig() {
     }
 
     public void setBitmapMaxSize(BitmapSize bitmapMaxSize) {
-        mBitmapMaxSize = bitmapMaxSize;
     }
 }

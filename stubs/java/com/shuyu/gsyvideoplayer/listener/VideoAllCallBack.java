@@ -1,11 +1,6 @@
 /* Stand-in for GSYVideoPlayer's (old API) VideoAllCallBack (not served by any registry): playback
- * events of a player, reported with its url. The app only passes null to clear it. */
+ * events of a player. The app only passes null to clear it, so no events are declared. */
 package com.shuyu.gsyvideoplayer.listener;
 
 public interface VideoAllCallBack {
-    void onPrepared(String url);
-
-    void onAutoComplete(String url);
-
-    void onPlayError(String url);
 }

@@ -32,16 +32,8 @@ public class NavigationTabBar extends LinearLayout {
     private float mBadgeSize;
     private int mIndex;
 
-    public NavigationTabBar(Context context) {
-        this(context, null);
-    }
-
     public NavigationTabBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         mBadgeSize = 10 * getResources().getDisplayMetrics().scaledDensity;
     }

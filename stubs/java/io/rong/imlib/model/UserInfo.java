@@ -1,22 +1,11 @@
 /* Stand-in for RongCloud IMLib's UserInfo (RongCloud is not served by any registry): the id, name and
- * portrait of a chat user. */
+ * portrait of a chat user. Nothing reads them back, so they are not kept. */
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
 
-    private final String userId;
-    private final String name;
-    private final Uri portraitUri;
-
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

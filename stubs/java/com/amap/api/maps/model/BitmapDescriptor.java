@@ -7,25 +7,13 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptor {
 
     private final Bitmap bitmap;
-    private final int resourceId;
-    private final float hue;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId, float hue) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.resourceId = resourceId;
-        this.hue = hue;
     }
 
-    /** The picture, or null for a resource or a default (hue) marker. */
+    /** The picture. */
     public Bitmap getBitmap() {
         return bitmap;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    public float getHue() {
-        return hue;
     }
 }

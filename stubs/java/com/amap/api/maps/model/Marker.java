@@ -1,5 +1,5 @@
 /* Stand-in for AMap's Marker (the served AMap jars carry native code that cannot load on this host): a
- * point on the map with a title, a snippet, an attached object and an info window. */
+ * point on the map with a title, an attached object and an info window. */
 package com.amap.api.maps.model;
 
 public final class Marker {
@@ -15,67 +15,23 @@ public final class Marker {
         boolean isInfoWindowShown(Marker marker);
     }
 
-    private final String id;
     private final Host host;
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
-    private boolean visible;
+    private final LatLng position;
+    private final String title;
     private Object object;
 
-    public Marker(String id, MarkerOptions options, Host host) {
-        this.id = id;
+    public Marker(MarkerOptions options, Host host) {
         this.host = host;
         this.position = options.position;
         this.title = options.title;
-        this.snippet = options.snippet;
-        this.icon = options.icon;
-        this.visible = options.visible;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public Object getObject() {

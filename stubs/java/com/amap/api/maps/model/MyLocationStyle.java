@@ -7,7 +7,6 @@ public class MyLocationStyle {
 
     private long interval = 1000;
     private int myLocationType = 4;
-    private boolean showMyLocation = true;
 
     public MyLocationStyle interval(long interval) {
         this.interval = interval;
@@ -19,8 +18,8 @@ public class MyLocationStyle {
         return this;
     }
 
+    /** The map draws nothing here, so whether to show the position is not kept. */
     public MyLocationStyle showMyLocation(boolean show) {
-        this.showMyLocation = show;
         return this;
     }
 
@@ -30,9 +29,5 @@ public class MyLocationStyle {
 
     public int getMyLocationType() {
         return myLocationType;
-    }
-
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
     }
 }

@@ -4,25 +4,14 @@ package com.amap.api.maps.model;
 
 public class Poi {
 
-    private final String name;
     private final LatLng coordinate;
-    private final String poiId;
 
+    /** Only the coordinate is kept: the route page needs nothing else. */
     public Poi(String name, LatLng coordinate, String poiId) {
-        this.name = name;
         this.coordinate = coordinate;
-        this.poiId = poiId;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public LatLng getCoordinate() {
         return coordinate;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 }

@@ -1,22 +1,7 @@
 /* Stand-in for AMap search's LatLonPoint (the served AMap jars carry native code that cannot load on
- * this host): a latitude/longitude pair used by the search services. */
+ * this host): a latitude/longitude pair used by the search services. The app only declares a field of
+ * this type and never makes one, so it has no members. */
 package com.amap.api.services.core;
 
 public class LatLonPoint {
-
-    private double latitude;
-    private double longitude;
-
-    public LatLonPoint(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
 }
