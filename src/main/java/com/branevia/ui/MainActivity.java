@@ -197,7 +197,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                     MobileApplication.poolManager.addTask(task);
                 }
                 else if (Data.MainItems[1].equals(str)) {
-                    new Intent(MainActivity.this, DaibanActivity.class);
+                    startActivity(new Intent(MainActivity.this, DaibanActivity.class));
 
                 }
                 // 选项单击事件

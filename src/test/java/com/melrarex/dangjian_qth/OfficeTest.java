@@ -431,9 +431,12 @@ public class OfficeTest extends BackendTest {
         services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
         assertEquals(before - 1, services.getCount());
         ((com.branevia.options.SlidingMenuControlActivity) portal).onLeftMenuClick(null, null, 1, new com.branevia.domain.LeftMenuItem(1, ""));
-        java.util.Set<String> opened = new java.util.HashSet<>(java.util.Arrays.asList(target(next(portal)), target(next(portal))));
-        assertTrue(opened.contains(com.branevia.view.MainActivity.class.getName()));
-        assertTrue(opened.contains(com.branevia.ui.MainActivity.class.getName()));
+        Intent first = next(portal), second = next(portal);
+        Intent old = target(first).equals(com.branevia.ui.MainActivity.class.getName()) ? first : second;
+        assertEquals(com.branevia.view.MainActivity.class.getName(), target(old == first ? second : first));
+        Activity older = open(com.branevia.ui.MainActivity.class, old);
+        page(older, 0).performItemClick(null, 1, 0);     // 个人空间
+        assertEquals(com.branevia.options.quickwork.todo.DaibanActivity.class.getName(), target(next(older)));
         grid.performItemClick(null, 0, 0);              // 待办事项
         Activity todo = open(com.branevia.options.quickwork.todo.DaibanActivity.class, next(oa));
         ListView tl = todo.findViewById(R.id.daibanListView);
@@ -446,5 +449,11 @@ public class OfficeTest extends BackendTest {
         grid.performItemClick(null, 1, 0);              // 个人空间
         Activity links = open(com.branevia.options.quickwork.WangTaoActivity.class, next(oa));
         assertEquals("personal", links.getIntent().getStringExtra("systemid"));
+        grid.performItemClick(null, 3, 0);              // 在线学习
+        Activity online = open(com.branevia.options.quickwork.OnlineActivity.class, next(oa));
+        page(online, 0).performItemClick(null, 0, 0);   // 在线视频
+        Intent video = next(online);
+        assertEquals(com.branevia.options.quickwork.todo.VideoViewActivity.class.getName(), target(video));
+        assertEquals("在线视频", video.getStringExtra("url"));
     }
 }

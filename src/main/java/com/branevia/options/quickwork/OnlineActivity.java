@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.domain.ContentItem;
+import com.branevia.options.quickwork.todo.VideoViewActivity;
 import com.branevia.options.quickwork.todo.WebViewActivity;
 import com.branevia.service.Category;
 import com.branevia.util.Configure;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /**
  * Shows the categories as icon tiles, PAGE_SIZE per page, in two columns on ScrollLayout pages.
- * Tapping a tile opens WebViewActivity.
+ * Tapping a tile opens VideoViewActivity for "zaixian", else WebViewActivity.
  */
 public class OnlineActivity extends Activity {
     private ArrayList<ArrayList<ContentItem>> lists;
@@ -172,13 +173,15 @@ public class OnlineActivity extends Activity {
 
                 Intent intent = null;
 
-                // An activity is started only when SystemName is not "zaixian"; otherwise a tap
-                // does nothing.
-                if (!SystemName.equals("zaixian")) {
+                // "zaixian" items open in the video player and all others open in the web view.
+                if (SystemName.equals("zaixian")) {
+                    intent = new Intent(OnlineActivity.this, VideoViewActivity.class);
+                } else {
                     intent = new Intent(OnlineActivity.this, WebViewActivity.class);
                 }
                 if (intent != null) {
                     intent.putExtra("url", item.getUrl());
+                    intent.putExtra("systemid", SystemName);
                     intent.putExtra("webcode", item.getFrom());
                     // "url" and "target" both carry the item's URL.
                     intent.putExtra("target", item.getUrl());
