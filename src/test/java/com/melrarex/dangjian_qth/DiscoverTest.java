@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -190,6 +191,16 @@ public class DiscoverTest extends BackendTest {
         row(search, R.id.xrecyclerView, 0).performClick();
         Activity chat = start(next(search));
         assertEquals("赵书记", ((TextView) chat.findViewById(R.id.actionbar_title)).getText().toString());
+        EditText input = field(((ViewGroup) chat.findViewById(R.id.layout_chat)).getChildAt(0), "input");
+        View talk = chat.getWindow().getDecorView();
+        for (String text : new String[]{"赵书记您好", "明天几点开会？", ""}) {
+            input.setText(text);
+            press(talk, "发送");
+        }
+        assertNotNull(findText(talk, "赵书记您好"));
+        chat.findViewById(R.id.back_icon).performClick();
+        View row = findText(list.getWindow().getDecorView(), "赵书记");
+        assertEquals("明天几点开会？", ((TextView) ((ViewGroup) row.getParent()).getChildAt(1)).getText().toString());
         ChatType.type = "聊天室";
         ChatType.roomID = "room-m1";
         Activity room = Robolectric.buildActivity(chat.getClass(), chat.getIntent()).setup().get();
