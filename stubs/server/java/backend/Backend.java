@@ -1,8 +1,9 @@
 /* Stand-in for the app's backend server (the real one cannot be had): serves the main app's
  * /learn/*.action calls (envelope {"errno","errmsg","data"}), the office part's /learn and /phone
  * calls (bare JSON), the quiz and party-circle calls, uploads, downloads with real bytes, and a
- * plain HTML page for every web screen. Data lives in memory, loaded from stubs/server/seed/*.json
- * (folder overridable with -Dbackend.seed=DIR) on each start. */
+ * plain HTML page for every web screen (a form that stores what is posted where Forms has one).
+ * Data lives in memory, loaded from stubs/server/seed/*.json (folder overridable with
+ * -Dbackend.seed=DIR) on each start. */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -239,6 +240,7 @@ public class Backend {
         }
         if (path.equals("/contentuploader")) return Office.upload(this, r);
         if (path.startsWith("/news/article/")) return Office.news(this, r);
+        if (path.startsWith("/jeesite/m/article-roll-area")) return Office.hotPics(this);
         Reply file = file(path);
         if (file != null) return file;
         return page(r);
@@ -497,6 +499,7 @@ public class Backend {
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
             .append(esc(name)).append("</title></head><body><h1>").append(esc(name)).append("</h1>");
         h.append("<p>当前用户：").append(r.user == null ? "未登录" : esc(str(r.user, "nickname") + "（" + str(r.user, "username") + "）")).append("</p>");
+        if (Forms.page(this, r, h)) return new Reply(200, "text/html;charset=UTF-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
         h.append("<p>页面地址：").append(esc(full)).append("</p>");
         if (!r.p.isEmpty()) {
             h.append("<ul>");

@@ -168,7 +168,8 @@ class Life {
                 .fluentPut("toutiaoId", str(head, "id")).fluentPut("tuijieMenu", rec).fluentPut("menuList", b.t("menus")).fluentPut("imageList", imgs));
         });
         b.on("getSecondMenu", r -> {
-            JSONObject m = b.need("menus", r.s("firstlistid"), "栏目");
+            JSONObject m = menu(b.t("menus"), r.s("firstlistid"));
+            if (m == null) return err(1, "栏目不存在");
             return ok(m.getJSONArray("subMenus"));
         });
         b.on("getListInSecondMenu", r -> {
@@ -195,6 +196,16 @@ class Life {
             return ok(l.get(n % l.size()));
         });
         b.on("getWishesNearby", r -> ok(page(nearest(b.t("wishes"), r.d("posX"), r.d("posY")), r.i("pageNo", 1), 10)));
+    }
+
+    /** The menu with the id at any level of the menu tree, or null. */
+    static JSONObject menu(List<?> menus, String id) {
+        JSONObject found = null;
+        for (Object o : menus) {
+            JSONObject m = (JSONObject) o;
+            if (found == null) found = id.equals(m.getString("id")) ? m : m.getJSONArray("subMenus") == null ? null : menu(m.getJSONArray("subMenus"), id);
+        }
+        return found;
     }
 
     static boolean orgAdmin(JSONObject u, String orgId) { return Users.admin(u) && str(u, "orgId").equals(orgId); }

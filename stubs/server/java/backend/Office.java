@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend server (the real one cannot be had): to-dos and OA documents
  * (list, detail, submit, return, sign-off, to-read), notices, the social-governance lists (visit
- * diaries, proxy services, safety checks) with their area and type lookups, and attachment upload. */
+ * diaries, proxy services, safety checks) with their area and type lookups, attachment upload and
+ * the news portal's hot pictures. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -312,6 +313,14 @@ class Office {
         int size = Math.max(1, r.i("size", 10)), off = Math.max(0, r.i("offset", 0));
         for (JSONObject x : l.subList(Math.min(off, l.size()), Math.min(off + size, l.size()))) a.add(copy(x).fluentPut("artPhoto", b.abs(str(x, "artPhoto"))));
         return o.fluentPut("number", String.valueOf(off / size + 1)).fluentPut("totalPage", String.valueOf((l.size() + size - 1) / size)).fluentPut("content", a);
+    }
+
+    /** News portal hot pictures: the newest articles with a photo as [{id, image, title}], three at most (the gallery holds three). */
+    static JSONArray hotPics(Backend b) {
+        JSONArray a = new JSONArray();
+        for (JSONObject x : newest(b.t("articles"), "agencyCode"))
+            if (!str(x, "artPhoto").isEmpty() && a.size() < 3) a.add(new JSONObject(true).fluentPut("id", str(x, "id")).fluentPut("image", b.abs(str(x, "artPhoto"))).fluentPut("title", str(x, "artTitle")));
+        return a;
     }
 
     /** Multipart upload of a document attachment (field contentFile); answers 200 "true". */

@@ -197,6 +197,16 @@ public abstract class BackendTest {
         return r[0];
     }
 
+    /** A server page the app opens in its web screen, as the web view loads it with the login cookie: POSTs the form fields when given. */
+    protected static String web(String url, String... fields) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        okhttp3.Request.Builder req = new okhttp3.Request.Builder().url(com.melrarex.dangjian_qth.application.MyApplication.app.url.getBaseUrl() + url);
+        try (okhttp3.Response r = com.melrarex.dangjian_qth.application.MyApplication.app.client.newCall(fields.length > 0 ? req.post(form.build()).build() : req.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     /** A table of the stand-in backend's data. */
     @SuppressWarnings("unchecked")
     protected List<JSONObject> table(String name) throws Exception {

@@ -218,6 +218,20 @@ public class DiscoverTest extends BackendTest {
         assertEquals(3, (int) MyApplication.app.sp.fontSizt().get());
     }
 
+    @Test
+    public void aSubMenuInsideASubMenuOpensItsArticles() {
+        Activity menu = open(main(), R.id.xianfengwang_layout);
+        waitFor(() -> findText(menu.getWindow().getDecorView(), "学习园地") != null);
+        tap(menu.getWindow().getDecorView(), "学习园地");
+        Activity sub = start(next(menu));
+        waitFor(() -> findText(sub.getWindow().getDecorView(), "专题学习") != null);
+        ((android.support.v4.view.ViewPager) sub.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> findText(sub.getWindow().getDecorView(), "党史专题") != null);
+        tap(sub.getWindow().getDecorView(), "党史专题");
+        Activity nested = start(next(sub));
+        waitFor(() -> findText(nested.getWindow().getDecorView(), "党史学习专题资料") != null);
+    }
+
     Activity circle() {
         Activity c = open(main(), R.id.friends_layout);
         List<?> feed = field(c, "listModel");

@@ -276,6 +276,15 @@ public class ExamAndOrgLifeTest extends BackendTest {
     }
 
     @Test
+    public void minutesPostedOnTheMeetingsPageShowOnItsDetail() throws Exception {
+        Fragment going = orgLife("zhangsan", 0);
+        click(going, "研究发展党员工作", R.id.layout_jilu);
+        web(next(home).getStringExtra("url"), "recorder", "张三", "summary", "确定两名发展对象");
+        row(going, "研究发展党员工作").performClick();
+        assertTrue(web(next(home).getStringExtra("url")).contains("确定两名发展对象"));
+    }
+
+    @Test
     public void myLocationOnAMeetingIsSetAndCleared() {
         Fragment going = orgLife("zhangsan", 0);
         assertFalse(shows(going, "学习新修订的党章", R.id.location_icon));

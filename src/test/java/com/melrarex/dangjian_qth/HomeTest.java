@@ -144,6 +144,40 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
+    public void aToDoHandledOnItsPageMovesToTheDoneList() throws Exception {
+        login("zhangsan", "123456");
+        Activity list = Robolectric.buildActivity(DaibanListActivity_.class).setup().get();
+        waitFor(() -> findText(list.getWindow().getDecorView(), "关于开展主题党日活动的请示") != null);
+        click(findText(list.getWindow().getDecorView(), "关于开展主题党日活动的请示"));
+        web(next(list).getStringExtra("url"), "opinion", "同意");
+        Activity again = Robolectric.buildActivity(DaibanListActivity_.class).setup().get();
+        View root = again.getWindow().getDecorView();
+        waitFor(() -> findText(root, "关于发展党员的报告") != null);
+        assertNull(findText(root, "关于开展主题党日活动的请示"));
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> findText(root, "关于开展主题党日活动的请示") != null);
+    }
+
+    @Test
+    public void aNoticeSentOnItsPageIsListedAsSentAndUnreadForTheReceiver() throws Exception {
+        login("admin", "123456");
+        Activity admin = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        click(findText(admin.findViewById(R.id.gridView_menu), "发送通知"));
+        web(next(admin).getStringExtra("url"), "userid", "u1", "msgType", "个人", "title", "支部学习", "content", "周五下午支部学习。");
+        Activity sent = Robolectric.buildActivity(SendListActivity_.class).setup().get();
+        waitFor(() -> findText(sent.getWindow().getDecorView(), "周五下午支部学习。") != null);
+        login("zhangsan", "123456");
+        Activity notes = Robolectric.buildActivity(InfoNotifyActivity_.class).setup().get();
+        notes.findViewById(R.id.radio_person).performClick();
+        View root = notes.getWindow().getDecorView();
+        waitFor(() -> findText(root, "周五下午支部学习。") != null);
+        View item = findText(root, "周五下午支部学习。");
+        while (!(item instanceof com.melrarex.dangjian_qth.ui.view.NotifyItemView)) item = (View) item.getParent();
+        android.widget.ImageView icon = item.findViewById(R.id.right_icon);
+        assertEquals(R.mipmap.weidu_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void toDoPagesAppendUntilAnEmptyPageEndsLoading() throws Exception {
         for (int i = 0; i < 10; i++) {
             Map<String, Object> t = new HashMap<>(byId("todos", "td1"));

@@ -130,6 +130,26 @@ public class OfficeTest extends BackendTest {
         assertNotNull(findText(diary.findViewById(R.id.listlayout), "已经没有数据了"));
     }
 
+    @Test
+    public void diariesAndChecksAddedOnTheirPagesShowInTheListAndOpen() throws Exception {
+        Activity main = enter("zhangsan");
+        ((GridView) main.findViewById(R.id.GridView1)).performItemClick(null, 0, 0);
+        Intent diaries = next(main);
+        Activity diary = open(DiaryListView.class, diaries);
+        diary.findViewById(R.id.add_button).performClick();
+        web(next(diary).getStringExtra("url"), "gridno", "110101001001002", "visitedobjectname", "马大姐", "visitedcontent", "节日慰问", "status", "nocommit");
+        Activity again = open(DiaryListView.class, diaries);
+        waitFor(() -> findText(again.findViewById(R.id.listlayout), "马大姐") != null);
+        tap(again.findViewById(R.id.listlayout), "马大姐");
+        assertTrue(web(next(again).getStringExtra("url")).contains("节日慰问"));
+        Intent checks = oaTile(main, "安全检查");
+        Activity check = open(SecuritycheckListView.class, checks);
+        check.findViewById(R.id.add_button).performClick();
+        web(next(check).getStringExtra("url"), "gridno", "110101001001001", "unitname", "东华门药店", "checkday", "2024-06-21");
+        Activity after = open(SecuritycheckListView.class, checks);
+        waitFor(() -> findText(after.findViewById(R.id.listlayout), "东华门药店") != null);
+    }
+
     // ---------------------------------------------------------------- J31 OA documents
 
     /** Opens the to-do list from the launcher and the document with the given title. */
