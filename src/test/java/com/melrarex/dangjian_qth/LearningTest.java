@@ -169,7 +169,9 @@ public class LearningTest extends BackendTest {
         ((ListView) a.findViewById(R.id.listviewCatalog)).performItemClick(null, 3, 3); // r7, the PDF
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss(); // stops the dialog's progress timer
-        a.findViewById(R.id.buttomLayout_rightAddDiscuss).performClick();
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddDiscuss));
         Activity add = Robolectric.buildActivity(DiscussAddActivity_.class, next(a)).setup().get();
         add.findViewById(R.id.right_icon).performClick();
         assertEquals("讨论内容不能为空哦！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -188,7 +190,7 @@ public class LearningTest extends BackendTest {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(3);
         View notes = a.findViewById(R.id.note_listView);
         waitFor(() -> findText(notes, "总纲要点") != null);
-        a.findViewById(R.id.buttomLayout_rightAddNote).performClick();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddNote));
         Intent add = next(a);
         Activity note = Robolectric.buildActivity(NoteAddActivity_.class, add).setup().get();
         note.findViewById(R.id.right_icon).performClick();
@@ -226,7 +228,7 @@ public class LearningTest extends BackendTest {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         ListView list = a.findViewById(R.id.discuss_listView);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        a.findViewById(R.id.buttomLayout_rightAddDiscuss).performClick();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddDiscuss));
         Intent add = next(a);
         Activity rate = Robolectric.buildActivity(DiscussAddNewActivity_.class, add).setup().get();
         ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(4);
@@ -317,6 +319,14 @@ public class LearningTest extends BackendTest {
         assertEquals(0, items.getAdapter().getCount());
         assertFalse(new java.io.File(file).exists());
         assertNull(MyApplication.app.dbUtils.getCourseResourseModel("r5"));
+    }
+
+    /** Clicks v only where it is shown within its window's bounds. */
+    static void pressShown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        v.performClick();
     }
 
     static View row(View v) {

@@ -73,8 +73,9 @@ public class HeaderViewPager extends LinearLayout {
             measureChildWithMargins(head, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
             maxY = Math.max(0, head.getMeasuredHeight() - topOffset + headTopHeight);
         }
-        // 内容区比可见高度多出 maxY，头部收起后下面的页面正好占满
+        // 内容区比可见高度多出 maxY，头部收起后下面的页面正好占满；自身只占给定的高度，不把后面的View挤出窗口
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxY, MeasureSpec.EXACTLY));
+        setMeasuredDimension(getMeasuredWidth(), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
