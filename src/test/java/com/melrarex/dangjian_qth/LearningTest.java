@@ -79,8 +79,10 @@ public class LearningTest extends BackendTest {
         login("zhangsan", "123456");
         Activity a = course("c1");
         assertNotNull(findText(a.getWindow().getDecorView(), "逐章解读党章总纲"));
+        View cover = a.findViewById(R.id.title_bg_image);
+        assertEquals(((View) cover.getParent()).getWidth(), cover.getWidth());
         ListView catalog = a.findViewById(R.id.listviewCatalog);
-        catalog.performItemClick(null, 2, 2); // r2, the PDF, read to the last page
+        pressShown(a.findViewById(R.id.buttomLayout_continue)); // r2, the PDF last studied, read to the last page
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "/") != null);
         View next = ShadowDialog.getLatestDialog().findViewById(R.id.you_jt);
         for (int i = 0; i < 12; i++) {
@@ -89,6 +91,7 @@ public class LearningTest extends BackendTest {
         waitFor(() -> resource("c1", "r2").contains("\"resoursePro\":100"));
         catalog.performItemClick(null, 4, 4); // r3, the image
         waitFor(() -> resource("c1", "r3").contains("\"resoursePro\":100"));
+        assertNotNull(findText(catalog.getAdapter().getView(0, null, catalog), "第一章 总纲"));
     }
 
     @Test

@@ -56,8 +56,8 @@ public class CatalogFragment extends HearderViewPagerFragment {
     MyApplication app;
     CatalogAdapter adapter;
     /**
-     * Index of the last clicked resource row. setListData writes into this slot, so before any
-     * click it targets row 0.
+     * Index of the last clicked resource row, or of the courseResId row before any click.
+     * setListData writes into this slot.
      */
     int position=0;
     /**
@@ -191,6 +191,7 @@ public class CatalogFragment extends HearderViewPagerFragment {
             if(listData.size()>0){
                 for (CourseResourseModel model:listData) {
                     if(model.getId().equals(courseResId)){
+                        position=listData.indexOf(model);
                         ((Host)getContext()).updateBottomShowView(model);
                     }
                 }
