@@ -30,6 +30,7 @@ import java.time.Duration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import com.allanex.ccparty.view.online.XEL_Math_Beidanci_Result100_View;
 import com.allanex.ccparty.view.online.XEL_Math_Beidanci_ResultNo100_View;
 import com.melrarex.dangjian_qth.data.service.DownloadService_;
 import com.melrarex.dangjian_qth.ui.activity.DiscussAddActivity_;
@@ -138,10 +139,12 @@ public class LearningTest extends BackendTest {
     }
 
     @Test
-    public void quizAllRightClosesWithoutAResultAndEmptyGroupSaysSo() {
+    public void quizAllRightOpensTheFullMarksViewAndEmptyGroupSaysSo() {
         login("zhangsan", "123456");
-        Activity quiz = quiz("r1", "9999", "A", "A");
-        assertNull(next(quiz));
+        Intent full = next(quiz("r1", "9999", "A", "A"));
+        assertEquals(XEL_Math_Beidanci_Result100_View.class.getName(), target(full));
+        Activity r = Robolectric.buildActivity(XEL_Math_Beidanci_Result100_View.class, full).setup().get();
+        assertNotNull(findText(r.getWindow().getDecorView(), "对2道题    错0道题"));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), XEL_Beidanci_KstkView_.class)
                 .putExtra("curriculumNumber", "r2").putExtra("choosedzu", "9999").putExtra("resourceTypeNo", "3");
         Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup();

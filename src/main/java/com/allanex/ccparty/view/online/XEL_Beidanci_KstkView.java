@@ -483,12 +483,26 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
-			// With no wrong answers, or when nextStep is "3", the screen just closes. Otherwise
-			// the result screen opens with the score and the error entity.
+			// When nextStep is "3", the screen just closes. Otherwise the full-marks screen opens
+			// with the quiz context, or the result screen with the score and the error entity.
 			if (error==0) {
 				if(nextStep.equals("3")){
 					finish();
 				}else{
+					Intent intent=new Intent(XEL_Beidanci_KstkView.this, XEL_Math_Beidanci_Result100_View.class);
+					intent.putExtra("curriculumNumber", curriculumNumber);
+					intent.putExtra("choosedzhang", choosedzhang);
+					intent.putExtra("choosedjie", choosedjie);
+					intent.putExtra("choosedzu", choosedzu);
+					intent.putExtra("resourceTypeNo", resourceTypeNo);
+					intent.putExtra("zhangjie", zhangzu);
+					intent.putExtra("jie", jie);
+					intent.putExtra("zu", zu);
+					intent.putExtra("sortno", sortno);
+					intent.putExtra("zulist", zulist);
+					intent.putExtra("testNum", "\u5171"+arrayTest.length+"\u9053\u9898   \u5bf9"+right+"\u9053\u9898    \u9519"+error+"\u9053\u9898");
+					intent.putExtra("useTime", "\u7528\u65f6\uff1a"+usetime);
+					startActivity(intent);
 					finish();
 				}
 			} else {
