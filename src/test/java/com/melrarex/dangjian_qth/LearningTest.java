@@ -281,11 +281,17 @@ public class LearningTest extends BackendTest {
         Activity c = Robolectric.buildActivity(LearningCenterActivity_.class).setup().get();
         ListView plans = c.findViewById(R.id.myplanListView);
         waitFor(() -> plans.getAdapter().getCount() == 2);
-        plans.performItemClick(null, 1, 1);
+        plans.performItemClick(null, 0, 0); // p2, then p1 from the drop-down
         Activity sp = Robolectric.buildActivity(StudyPlanActivity_.class, next(c)).setup().get();
         sp.findViewById(R.id.right_icon).performClick();
         Activity r = Robolectric.buildActivity(RankingActivity_.class, next(sp)).setup().get();
-        waitFor(() -> "1".equals(((TextView) r.findViewById(R.id.current_ranking)).getText().toString()));
+        waitFor(() -> findText(r.findViewById(R.id.learningListView), "第一党支部") != null);
+        pressShown(r.findViewById(R.id.top_layout));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        assertEquals("2024年度党员学习计划", ((TextView) r.findViewById(R.id.txt_title)).getText().toString());
+        waitFor(() -> findText(r.findViewById(R.id.learningListView), "第二党支部") != null);
+        assertEquals("1", ((TextView) r.findViewById(R.id.current_ranking)).getText().toString());
         assertEquals("第一党支部", ((TextView) r.findViewById(R.id.org_name)).getText().toString());
         assertEquals("25.0", ((TextView) r.findViewById(R.id.average_percent)).getText().toString());
         View list = r.findViewById(R.id.learningListView);

@@ -2,6 +2,7 @@ package com.melrarex.dangjian_qth.ui.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +176,13 @@ public class PlanRankingFragment extends HearderViewPagerFragment {
                 if(list.size() > 0){
                     planModel = list.get(position);
                     // Cleared because initFragments appends; the new pages then replace the old
-                    // plan's pages in a new adapter.
+                    // plan's pages in a new adapter. The old pages are removed first, or the new
+                    // adapter would find them again by their tags.
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    for (HearderViewPagerFragment fragment : fragments) {
+                        transaction.remove(fragment);
+                    }
+                    transaction.commitNow();
                     fragments.clear();
                     initNavigation();
                     setTitle();
