@@ -309,16 +309,17 @@ public class LearningTest extends BackendTest {
         ListView catalog = a.findViewById(R.id.listviewCatalog);
         View row = catalog.getAdapter().getView(3, null, catalog); // r5, the PDF
         row.findViewById(R.id.download_icon).performClick();
+        catalog.getAdapter().getView(1, null, catalog).findViewById(R.id.download_icon).performClick(); // r4, the video
         Intent svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService_.class.getName(), target(svc));
         Activity queue = Robolectric.buildActivity(DownloadListActivity_.class).setup().get();
         ListView down = queue.findViewById(R.id.down_list);
-        waitFor(() -> down.getAdapter().getCount() == 1);
+        waitFor(() -> down.getAdapter().getCount() == 2);
         Robolectric.buildService(DownloadService_.class, svc).create().startCommand(0, 1);
         waitFor(() -> down.getAdapter().getCount() == 0);
         Activity off = Robolectric.buildActivity(OffLineActivity_.class).setup().get();
         ListView items = off.findViewById(R.id.offline_listView);
-        waitFor(() -> items.getAdapter().getCount() == 1);
+        waitFor(() -> items.getAdapter().getCount() == 2);
         ListView again = course("c2").findViewById(R.id.listviewCatalog);
         assertEquals("已下载", ((TextView) again.getAdapter().getView(3, null, again).findViewById(R.id.download_icon)).getText().toString());
         String file = ((com.melrarex.dangjian_qth.data.model.CourseResourseModel) items.getAdapter().getItem(0)).getLocalUrl();
@@ -328,9 +329,12 @@ public class LearningTest extends BackendTest {
         ShadowDialog.getLatestDialog().dismiss();
         items.getOnItemLongClickListener().onItemLongClick(items, null, 0, 0);
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        assertEquals(0, items.getAdapter().getCount());
+        assertEquals(1, items.getAdapter().getCount());
         assertFalse(new java.io.File(file).exists());
         assertNull(MyApplication.app.dbUtils.getCourseResourseModel("r5"));
+        items.performItemClick(null, 0, 0); // r4 plays full screen, after the course screens above
+        play(off, 3);
+        assertNotNull(findText(off.findViewById(android.R.id.content), "00:02")); // the full-screen player plays on
     }
 
     /** Clicks v only where it is shown within its window's bounds. */

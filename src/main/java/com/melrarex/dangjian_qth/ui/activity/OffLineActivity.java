@@ -251,7 +251,10 @@ public class OffLineActivity extends BaseActivity {
 	private void showVideo(String url, String filename) {
 		// Plays the local file and then switches straight to fullscreen. The fullscreen back
 		// button leaves fullscreen, drops the callbacks and releases every player, so playback
-		// does not carry on inline.
+		// does not carry on inline. The progress and note/discuss listeners are static, shared by
+		// every player: the offline player uses none, so a course screen's are dropped first.
+		video_item_player.setOnProgress(null);
+		video_item_player.setOnLayoutClick(null);
 		video_item_player.setUp(url, false, filename);
 		video_item_player.getBackButton().setVisibility(View.VISIBLE);
 		video_item_player.startPlayLogic();
