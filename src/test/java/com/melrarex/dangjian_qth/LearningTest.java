@@ -30,6 +30,7 @@ import java.time.Duration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import com.allanex.ccparty.view.online.XEL_Math_Beidanci_Result100_View;
 import com.allanex.ccparty.view.online.XEL_Math_Beidanci_ResultNo100_View;
 import com.melrarex.dangjian_qth.data.service.DownloadService_;
 import com.melrarex.dangjian_qth.ui.activity.DiscussAddActivity_;
@@ -79,8 +80,10 @@ public class LearningTest extends BackendTest {
         login("zhangsan", "123456");
         Activity a = course("c1");
         assertNotNull(findText(a.getWindow().getDecorView(), "逐章解读党章总纲"));
+        View cover = a.findViewById(R.id.title_bg_image);
+        assertEquals(((View) cover.getParent()).getWidth(), cover.getWidth());
         ListView catalog = a.findViewById(R.id.listviewCatalog);
-        catalog.performItemClick(null, 2, 2); // r2, the PDF, read to the last page
+        pressShown(a.findViewById(R.id.buttomLayout_continue)); // r2, the PDF last studied, read to the last page
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "/") != null);
         View next = ShadowDialog.getLatestDialog().findViewById(R.id.you_jt);
         for (int i = 0; i < 12; i++) {
@@ -89,6 +92,7 @@ public class LearningTest extends BackendTest {
         waitFor(() -> resource("c1", "r2").contains("\"resoursePro\":100"));
         catalog.performItemClick(null, 4, 4); // r3, the image
         waitFor(() -> resource("c1", "r3").contains("\"resoursePro\":100"));
+        assertNotNull(findText(catalog.getAdapter().getView(0, null, catalog), "第一章 总纲"));
     }
 
     @Test
@@ -135,10 +139,12 @@ public class LearningTest extends BackendTest {
     }
 
     @Test
-    public void quizAllRightClosesWithoutAResultAndEmptyGroupSaysSo() {
+    public void quizAllRightOpensTheFullMarksViewAndEmptyGroupSaysSo() {
         login("zhangsan", "123456");
-        Activity quiz = quiz("r1", "9999", "A", "A");
-        assertNull(next(quiz));
+        Intent full = next(quiz("r1", "9999", "A", "A"));
+        assertEquals(XEL_Math_Beidanci_Result100_View.class.getName(), target(full));
+        Activity r = Robolectric.buildActivity(XEL_Math_Beidanci_Result100_View.class, full).setup().get();
+        assertNotNull(findText(r.getWindow().getDecorView(), "对2道题    错0道题"));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), XEL_Beidanci_KstkView_.class)
                 .putExtra("curriculumNumber", "r2").putExtra("choosedzu", "9999").putExtra("resourceTypeNo", "3");
         Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup();
@@ -169,7 +175,9 @@ public class LearningTest extends BackendTest {
         ((ListView) a.findViewById(R.id.listviewCatalog)).performItemClick(null, 3, 3); // r7, the PDF
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss(); // stops the dialog's progress timer
-        a.findViewById(R.id.buttomLayout_rightAddDiscuss).performClick();
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddDiscuss));
         Activity add = Robolectric.buildActivity(DiscussAddActivity_.class, next(a)).setup().get();
         add.findViewById(R.id.right_icon).performClick();
         assertEquals("讨论内容不能为空哦！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -188,7 +196,7 @@ public class LearningTest extends BackendTest {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(3);
         View notes = a.findViewById(R.id.note_listView);
         waitFor(() -> findText(notes, "总纲要点") != null);
-        a.findViewById(R.id.buttomLayout_rightAddNote).performClick();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddNote));
         Intent add = next(a);
         Activity note = Robolectric.buildActivity(NoteAddActivity_.class, add).setup().get();
         note.findViewById(R.id.right_icon).performClick();
@@ -226,7 +234,7 @@ public class LearningTest extends BackendTest {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         ListView list = a.findViewById(R.id.discuss_listView);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        a.findViewById(R.id.buttomLayout_rightAddDiscuss).performClick();
+        pressShown(a.findViewById(R.id.buttomLayout_rightAddDiscuss));
         Intent add = next(a);
         Activity rate = Robolectric.buildActivity(DiscussAddNewActivity_.class, add).setup().get();
         ((RatingBar) rate.findViewById(R.id.ratingBar1)).setRating(4);
@@ -273,11 +281,17 @@ public class LearningTest extends BackendTest {
         Activity c = Robolectric.buildActivity(LearningCenterActivity_.class).setup().get();
         ListView plans = c.findViewById(R.id.myplanListView);
         waitFor(() -> plans.getAdapter().getCount() == 2);
-        plans.performItemClick(null, 1, 1);
+        plans.performItemClick(null, 0, 0); // p2, then p1 from the drop-down
         Activity sp = Robolectric.buildActivity(StudyPlanActivity_.class, next(c)).setup().get();
         sp.findViewById(R.id.right_icon).performClick();
         Activity r = Robolectric.buildActivity(RankingActivity_.class, next(sp)).setup().get();
-        waitFor(() -> "1".equals(((TextView) r.findViewById(R.id.current_ranking)).getText().toString()));
+        waitFor(() -> findText(r.findViewById(R.id.learningListView), "第一党支部") != null);
+        pressShown(r.findViewById(R.id.top_layout));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        assertEquals("2024年度党员学习计划", ((TextView) r.findViewById(R.id.txt_title)).getText().toString());
+        waitFor(() -> findText(r.findViewById(R.id.learningListView), "第二党支部") != null);
+        assertEquals("1", ((TextView) r.findViewById(R.id.current_ranking)).getText().toString());
         assertEquals("第一党支部", ((TextView) r.findViewById(R.id.org_name)).getText().toString());
         assertEquals("25.0", ((TextView) r.findViewById(R.id.average_percent)).getText().toString());
         View list = r.findViewById(R.id.learningListView);
@@ -295,16 +309,17 @@ public class LearningTest extends BackendTest {
         ListView catalog = a.findViewById(R.id.listviewCatalog);
         View row = catalog.getAdapter().getView(3, null, catalog); // r5, the PDF
         row.findViewById(R.id.download_icon).performClick();
+        catalog.getAdapter().getView(1, null, catalog).findViewById(R.id.download_icon).performClick(); // r4, the video
         Intent svc = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService_.class.getName(), target(svc));
         Activity queue = Robolectric.buildActivity(DownloadListActivity_.class).setup().get();
         ListView down = queue.findViewById(R.id.down_list);
-        waitFor(() -> down.getAdapter().getCount() == 1);
+        waitFor(() -> down.getAdapter().getCount() == 2);
         Robolectric.buildService(DownloadService_.class, svc).create().startCommand(0, 1);
         waitFor(() -> down.getAdapter().getCount() == 0);
         Activity off = Robolectric.buildActivity(OffLineActivity_.class).setup().get();
         ListView items = off.findViewById(R.id.offline_listView);
-        waitFor(() -> items.getAdapter().getCount() == 1);
+        waitFor(() -> items.getAdapter().getCount() == 2);
         ListView again = course("c2").findViewById(R.id.listviewCatalog);
         assertEquals("已下载", ((TextView) again.getAdapter().getView(3, null, again).findViewById(R.id.download_icon)).getText().toString());
         String file = ((com.melrarex.dangjian_qth.data.model.CourseResourseModel) items.getAdapter().getItem(0)).getLocalUrl();
@@ -314,9 +329,20 @@ public class LearningTest extends BackendTest {
         ShadowDialog.getLatestDialog().dismiss();
         items.getOnItemLongClickListener().onItemLongClick(items, null, 0, 0);
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        assertEquals(0, items.getAdapter().getCount());
+        assertEquals(1, items.getAdapter().getCount());
         assertFalse(new java.io.File(file).exists());
         assertNull(MyApplication.app.dbUtils.getCourseResourseModel("r5"));
+        items.performItemClick(null, 0, 0); // r4 plays full screen, after the course screens above
+        play(off, 3);
+        assertNotNull(findText(off.findViewById(android.R.id.content), "00:02")); // the full-screen player plays on
+    }
+
+    /** Clicks v only where it is shown within its window's bounds. */
+    static void pressShown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+        v.performClick();
     }
 
     static View row(View v) {
