@@ -111,7 +111,7 @@ public class StartAndLoginTest extends BackendTest {
     public void logoutFromThePortal() {
         login("wt_user1", "123456");
         Activity portal = Robolectric.buildActivity(Main3Activity_.class).setup().get();
-        portal.findViewById(R.id.right_icon).performClick();
+        press(portal.getWindow().getDecorView(), "退出登录");
         assertEquals(LoginInputActivity_.class.getName(), target(next(portal)));
         assertEquals("", MyApplication.app.sp.id().get());
     }
