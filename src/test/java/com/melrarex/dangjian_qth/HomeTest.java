@@ -107,6 +107,10 @@ public class HomeTest extends BackendTest {
         Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor(() -> findText(root, "关于发展党员的报告") != null);
+        AdapterView<?> toDos = main.findViewById(R.id.db_listView);
+        assertEquals(2, toDos.getCount());
+        assertEquals(2, toDos.getChildCount());    // every loaded row laid out
+        assertTrue(findText(root, "关于开展主题党日活动的请示").isShown());
         click(findText(root, "关于发展党员的报告"));
         Intent page = next(main);
         assertEquals(WebViewCameraActivity_.class.getName(), target(page));
