@@ -175,6 +175,10 @@ public class MeTest extends BackendTest {
         View page = pager.getChildAt(pager.getChildCount() - 1);
         assertNotNull(findText(page, String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)));
         assertNotNull(findText(page, "已连续签到：1天"));
+        // a past month's own calendar: 1 June 2024 is a Saturday, June has 30 days
+        GridView june = ((View) findText(pager, "2024年06月").getParent().getParent()).findViewById(R.id.gv_calendar);
+        assertEquals(1, june.getAdapter().getItem(7 + 6));
+        assertEquals(7 + 6 + 30, june.getAdapter().getCount());
     }
 
     @Test
