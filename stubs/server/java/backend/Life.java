@@ -154,6 +154,10 @@ class Life {
             return ok(page(l, r.i("pageNo", 1), 10));
         });
         b.on("searchDynamicRecord", r -> ok(b.where("dynamics", "userid", b.me(r).get("id"))));
+        b.on("deleteDynamicRecord", r -> {
+            b.t("dynamics").removeAll(b.where("dynamics", "userid", b.me(r).get("id")));
+            return ok("", "删除成功");
+        });
         // pioneer portal
         b.on("getHomePage", r -> {
             JSONObject head = null;

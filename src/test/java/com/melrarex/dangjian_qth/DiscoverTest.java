@@ -226,8 +226,11 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j23CircleFeedLikeCommentDeleteShareImages() {
+    public void j23CircleFeedLikeCommentDeleteShareImages() throws Exception {
         Activity c = circle();
+        // opening the circle clears zhangsan's new-post count on the backend and for the badge
+        waitFor(() -> MyApplication.app.sp.circleCount().get() == 0);
+        assertEquals(1, table("dynamics").size());
         View own = row(c, R.id.recyclerView, 0), cp1 = row(c, R.id.recyclerView, 2);
         assertNotNull(findText(own, "周末参观红色教育基地"));
         cp1.findViewById(R.id.shareTv).performClick();

@@ -20,10 +20,14 @@ import com.bm.library.Info;
 import com.bumptech.glide.Glide;
 import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.application.MyApplication;
+import com.melrarex.dangjian_qth.data.model.AjaxJson;
+import com.melrarex.dangjian_qth.data.model.NetRequestCode;
 import com.melrarex.dangjian_qth.data.model.UserModel;
 import com.melrarex.dangjian_qth.ui.activity.CircleAttentionListActivity_;
 import com.melrarex.dangjian_qth.ui.customview.LoadingDialog;
 import com.melrarex.dangjian_qth.utils.BaseActivity;
+import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
+import com.melrarex.dangjian_qth.utils.DataStringCallback;
 import com.melrarex.dangjian_qth.utils.ToastUtil;
 import com.melrarex.dangjian_qth.utils.Utils;
 import com.melrarex.dangjian_qth.utils.XRecyclerView;
@@ -35,7 +39,9 @@ import com.velrivex.friends.mvp.contract.CircleContract;
 import com.velrivex.friends.mvp.presenter.CirclePresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
@@ -113,6 +119,22 @@ public class FriendsCircleActivity extends BaseActivity implements CircleContrac
         adapter = new CircleAdapter();
         recyclerView.setAdapter(adapter);
         selectTab("0");
+        clearCount();
+    }
+
+    /** 打开党建圈即看过了新动态：服务器上和本地存的新动态数清零 */
+    void clearCount() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", myId());
+        BaseHttpUtils.HttpGet(app.url.getDeleteCirclrDynamicCount(), params, new DataStringCallback() {
+            @Override
+            public void onAjaxJson(AjaxJson ajaxJson) {
+                super.onAjaxJson(ajaxJson);
+                if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
+                    app.sp.circleCount().put(0);
+                }
+            }
+        });
     }
 
     void selectTab(String type) {
