@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrarex.dangjian_qth.ui.activity.ExamKaoshiActivity_;
@@ -296,6 +297,11 @@ public class ExamAndOrgLifeTest extends BackendTest {
     @Test
     public void activityPlansRequestARoomPrepareAndStart() {
         Fragment plans = orgLife("admin", 2);
+        // the rows and the header band fill the width
+        View plan = row(plans, "重温入党誓词");
+        assertEquals(((View) plan.getParent()).getWidth(), plan.getWidth());
+        View band = ((ViewGroup) plans.getParentFragment().getView().findViewById(R.id.scrollableLayout)).getChildAt(0);
+        assertEquals(((View) band.getParent()).getWidth(), band.getWidth());
         assertFalse(shows(plans, "重温入党誓词", R.id.layout_huiyishengqing));
         assertFalse(shows(plans, "学习新修订的党章", R.id.layout_kaiqihuiyi));
         click(plans, "学习新修订的党章", R.id.layout_huiyishengqing);

@@ -30,6 +30,7 @@ public class OrglifeDesignAdapter extends RecyclerView.Adapter<OrglifeDesignAdap
     @Override
     public OrglifeDesignAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         OrglifeDesignItemView view= OrglifeDesignItemView_.build(context);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewHolder myViewHolder=new ViewHolder(view);
         return myViewHolder;
     }
