@@ -114,6 +114,10 @@ public class LearningTest extends BackendTest {
         assertEquals("9999", quiz.getStringExtra("choosedzu"));
         assertEquals("r4", quiz.getStringExtra("curriculumNumber"));
         waitFor(() -> resource("c2", "r4").contains("\"resoursePro\":100"));
+        pressShown(a.findViewById(R.id.back_icon)); // ← while the video plays its last seconds
+        Activity b = course("c1");
+        assertNull(play(b, 5));
+        assertTrue(resource("c1", "r2").contains("\"progressDate\":6"));
     }
 
     /** Plays on for up to the given seconds, until a quiz opens; returns it. */
@@ -145,6 +149,8 @@ public class LearningTest extends BackendTest {
         assertEquals(XEL_Math_Beidanci_Result100_View.class.getName(), target(full));
         Activity r = Robolectric.buildActivity(XEL_Math_Beidanci_Result100_View.class, full).setup().get();
         assertNotNull(findText(r.getWindow().getDecorView(), "对2道题    错0道题"));
+        pressShown(r.findViewById(R.id.next)); // 下一组
+        assertEquals(XEL_Beidanci_KstkView_.class.getName(), target(next(r)));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), XEL_Beidanci_KstkView_.class)
                 .putExtra("curriculumNumber", "r2").putExtra("choosedzu", "9999").putExtra("resourceTypeNo", "3");
         Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup();
@@ -154,7 +160,7 @@ public class LearningTest extends BackendTest {
     /** Runs the quiz of the resource and group with the given answers until it closes. */
     static Activity quiz(String res, String zu, String... answers) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), XEL_Beidanci_KstkView_.class).putExtra("nextStep", "2")
-                .putExtra("curriculumNumber", res).putExtra("choosedzu", zu).putExtra("resourceTypeNo", "3").putExtra("title", "考试中心");
+                .putExtra("curriculumNumber", res).putExtra("choosedzu", zu).putExtra("resourceTypeNo", "3").putExtra("title", "考试中心").putExtra("zulist", "");
         Activity q = Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup().get();
         TextView[] keys = {q.findViewById(R.id.an_1), q.findViewById(R.id.an_2)};
         for (int n = 0; n < answers.length; n++) {

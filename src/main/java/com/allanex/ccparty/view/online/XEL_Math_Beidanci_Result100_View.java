@@ -82,7 +82,7 @@ public class XEL_Math_Beidanci_Result100_View extends ParentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(XEL_Math_Beidanci_Result100_View.this,
-						XEL_Beidanci_KstkView.class);
+						XEL_Beidanci_KstkView_.class);
 				intent.putExtra("nextStep", "2");// 2开始新的考试1挑战
 				intent.putExtra("curriculumNumber", curriculumNumber);
 				intent.putExtra("choosedzhang", choosedzhang);
@@ -125,7 +125,7 @@ public class XEL_Math_Beidanci_Result100_View extends ParentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(XEL_Math_Beidanci_Result100_View.this,
-						XEL_Beidanci_KstkView.class);
+						XEL_Beidanci_KstkView_.class);
 				intent.putExtra("nextStep", "1");
 				intent.putExtra("curriculumNumber", curriculumNumber);
 				intent.putExtra("choosedzhang", choosedzhang);

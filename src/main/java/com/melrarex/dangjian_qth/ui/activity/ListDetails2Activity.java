@@ -623,6 +623,8 @@ public class ListDetails2Activity extends BaseActivity implements CatalogFragmen
 
     @Click
     void back_icon() {
+        videoplayer.setVideoAllCallBack(null);
+        GSYVideoPlayer.releaseAllVideos();
         finish();
     }
 
