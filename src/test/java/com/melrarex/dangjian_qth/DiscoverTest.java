@@ -48,11 +48,14 @@ public class DiscoverTest extends BackendTest {
     static final String BASE = "http://127.0.0.1:18765";
 
     /** Logs zhangsan in (his position stored as the main screen stores it) and returns the main screen. */
+    org.robolectric.android.controller.ActivityController<MainActivity_> mainScreen;
+
     Activity main() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         login("zhangsan", "123456");
-        Activity m = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity_.class).setup();
+        Activity m = mainScreen.get();
         MyApplication.app.sp.edit().posX().put("116.4280").posY().put("39.9060").apply();
         waitFor(() -> m.findViewById(R.id.friends_layout) != null && MyApplication.app.sp.isLoginIm().get());
         return m;
@@ -256,6 +259,10 @@ public class DiscoverTest extends BackendTest {
         // opening the circle clears zhangsan's new-post count on the backend and for the badge
         waitFor(() -> MyApplication.app.sp.circleCount().get() == 0);
         assertEquals(1, table("dynamics").size());
+        TextView count = mainScreen.get().findViewById(R.id.txt_count);
+        assertEquals("1", count.isShown() ? count.getText().toString() : null); // the count stored at login
+        mainScreen.pause().resume(); // back from the circle
+        assertEquals(View.GONE, count.getVisibility());
         View own = row(c, R.id.recyclerView, 0), cp1 = row(c, R.id.recyclerView, 2);
         assertNotNull(findText(own, "周末参观红色教育基地"));
         cp1.findViewById(R.id.shareTv).performClick();

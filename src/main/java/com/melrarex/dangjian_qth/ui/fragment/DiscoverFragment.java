@@ -209,6 +209,12 @@ public class DiscoverFragment extends HearderViewPagerFragment {
     public void onResume() {
         super.onResume();
         int cou = app.sp.circleCount().get();
+        if (cou == 0)
+            txt_count.setVisibility(View.GONE);
+        else {
+            txt_count.setVisibility(View.VISIBLE);
+            txt_count.setText("" + cou);
+        }
     }
     @Override
     public View getScrollableView() {
