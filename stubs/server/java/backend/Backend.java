@@ -241,6 +241,8 @@ public class Backend {
         if (path.equals("/contentuploader")) return Office.upload(this, r);
         if (path.startsWith("/news/article/")) return Office.news(this, r);
         if (path.startsWith("/jeesite/m/article-roll-area")) return Office.hotPics(this);
+        JSONObject videos = app.getJSONObject("videos"); // the office part's online-learning targets
+        if (videos != null && videos.containsKey(dec(path))) return file(videos.getString(dec(path)));
         Reply file = file(path);
         if (file != null) return file;
         return page(r);

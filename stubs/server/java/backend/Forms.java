@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend server (the real one cannot be had): the server's form pages that
  * the app opens in its web screen for entering data (meeting minutes, governance records, handling a
- * to-do, sending a notice). Each page shows its record's fields as a plain HTML form; a POST to the
+ * to-do, sending and reading a notice). Each page shows its record's fields as a plain HTML form; a POST to the
  * page stores them in the table the app's lists read (a new row where the page adds one). */
 package backend;
 
@@ -45,7 +45,9 @@ class Forms {
             + "-commitorName:提交人,-sTime:收到时间,opinion:办理意见", (d, me) -> "dai".equals(d.getString("type")) && str(me, "id").equals(d.getString("userid")),
             (b, r, d, me) -> Office.finish(b, d, me, r.s("opinion"), "")),
         new Form("/personalwork/sendMsg.action", "msgs", "", true, "userid:接收人,msgType:通知类型,title:标题,content:内容", null,
-            (b, r, m, me) -> m.fluentPut("senderid", me.get("id")).fluentPut("url", "").fluentPut("readFlag", "dai").fluentPut("ctime", now())),
+            (b, r, m, me) -> m.fluentPut("senderid", me.get("id")).fluentPut("url", "/personalwork/viewMsg.action?id=" + m.get("id"))
+                .fluentPut("readFlag", "dai").fluentPut("ctime", now())),
+        new Form("/personalwork/viewMsg.action", "msgs", "id", false, "-msgType:通知类型,-title:标题,-content:内容", (m, me) -> false, null),
     };
 
     /** Appends the form page of the request's path to h; false when the path has none. */

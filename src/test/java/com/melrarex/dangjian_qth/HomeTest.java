@@ -179,6 +179,10 @@ public class HomeTest extends BackendTest {
         while (!(item instanceof com.melrarex.dangjian_qth.ui.view.NotifyItemView)) item = (View) item.getParent();
         android.widget.ImageView icon = item.findViewById(R.id.right_icon);
         assertEquals(R.mipmap.weidu_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        click(findText(root, "周五下午支部学习。"));
+        waitFor(() -> shadowOf(notes).peekNextStartedActivity() != null);
+        assertTrue(web(next(notes).getStringExtra("url")).contains("周五下午支部学习。"));
+        assertEquals("yi", table("msgs").get(table("msgs").size() - 1).getString("readFlag"));
     }
 
     @Test

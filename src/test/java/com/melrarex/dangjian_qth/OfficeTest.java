@@ -433,7 +433,7 @@ public class OfficeTest extends BackendTest {
     // ---------------------------------------------------------------- J35 news portal and launchers
 
     @Test
-    public void launcherOpensTheNewsPortalTodosAndLinkGrids() {
+    public void launcherOpensTheNewsPortalTodosAndLinkGrids() throws Exception {
         Activity main = enter("zhangsan");
         main.findViewById(R.id.rightbutton).performClick();
         Activity oa = open(com.branevia.view.MainActivity.class, next(main));
@@ -474,6 +474,10 @@ public class OfficeTest extends BackendTest {
         page(online, 0).performItemClick(null, 0, 0);   // 在线视频
         Intent video = next(online);
         assertEquals(com.branevia.options.quickwork.todo.VideoViewActivity.class.getName(), target(video));
-        assertEquals("在线视频", video.getStringExtra("url"));
+        Activity player = open(com.branevia.options.quickwork.todo.VideoViewActivity.class, video);
+        String played = shadowOf((android.widget.VideoView) ((android.view.ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getVideoURIString();
+        try (okhttp3.Response r = com.melrarex.dangjian_qth.application.MyApplication.app.client.newCall(new okhttp3.Request.Builder().url(played).build()).execute()) {
+            assertEquals("video/mp4", r.header("Content-Type")); // the backend's video for 在线视频
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.VideoView;
 import com.branevia.util.StaticData;
 
 /**
- * 在线视频播放：extra url为视频地址（服务器相对地址时加上StaticData.ipPath），systemid为标题。
+ * 在线视频播放：extra url为视频地址（服务器相对地址时编码后以/接在StaticData.ipPath后），systemid为标题。
  */
 public class VideoViewActivity extends Activity {
 
@@ -21,7 +21,7 @@ public class VideoViewActivity extends Activity {
 		setTitle(getIntent().getStringExtra("systemid"));
 		String url = getIntent().getStringExtra("url");
 		if (url != null && !url.startsWith("http")) {
-			url = StaticData.ipPath + url;
+			url = StaticData.ipPath + "/" + Uri.encode(url.startsWith("/") ? url.substring(1) : url, "/?=&");
 		}
 		VideoView videoView = new VideoView(this);
 		setContentView(videoView);
