@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -38,6 +39,10 @@ public class ParentActivity extends Activity {
 		opt.inJustDecodeBounds = false;
 		opt.inSampleSize = 1;
 		mBgBitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		
 		win.setBackgroundDrawable(new BitmapDrawable(mBgBitmap));
 	}
@@ -81,7 +86,11 @@ public class ParentActivity extends Activity {
 	protected void createBmpForView(View view, Resources res, int resId, int i) {
 		int bmpDpi = res.getDisplayMetrics().densityDpi;// 获取当前屏幕dpi
 		TypedValue value = new TypedValue();
-		res.openRawResource(resId, value);
+		InputStream in = res.openRawResource(resId, value);
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.ALPHA_8;// 采用ALPHA_8这样每个像素占1个字节的格式。
 		if (bmpDpi > 240) {
