@@ -62,6 +62,8 @@ public class MenuAdapter extends BaseAdapter {
 				.findViewById(R.id.numTextView1);
 		TextView numTextView2 = (TextView) view
 				.findViewById(R.id.numTextView2);
+		numTextView1.setVisibility(View.GONE);
+		numTextView2.setVisibility(View.GONE);
 		// num must be empty or a decimal integer, because null or non-digit text makes parseInt
 		// throw. For example, 7 goes to numTextView1, 42 and 999 go to numTextView2, and 1500
 		// shows "...". A negative count takes the first branch.
