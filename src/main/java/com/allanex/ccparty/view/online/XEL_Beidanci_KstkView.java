@@ -262,6 +262,8 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		// Each return to the screen restarts the 3-second countdown before questions show again.
 		super.onResume();
 		tvShowTimer.setText("3");
+		tvShowTimer.setVisibility(View.VISIBLE);
+		mlCount=0;
 		showouttime=false;
 		bIsRunningFlg = false;
 		if(errorEntity==null){
@@ -452,8 +454,9 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 	 * 提交本次测试结果
 	 */
 	private void commitError(){
-		// Posts the summary first; its returned id links the per-question posts. Failures are
-		// swallowed, and the handler message is always sent so the dialog closes.
+		// Posts the summary first; its returned id links the per-question posts. A failure is
+		// reported to the handler, which offers a retry or closes the screen; the handler message
+		// is always sent so the dialog closes.
 		m_Dialog = ProgressDialog.show(XEL_Beidanci_KstkView.this,
 				"\u6b63\u5728\u63d0\u4ea4\u672c\u7ec4\u6d4b\u8bd5\u7ed3\u679c...","\u6b63\u5728\u63d0\u4ea4...", true);
 		new Thread(new Runnable() {
@@ -474,6 +477,7 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what=1;
 				}
 				errorHandler.sendMessage(m);
 			}
@@ -483,6 +487,24 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			if (msg.what == 1) {
+				new AlertDialog.Builder(XEL_Beidanci_KstkView.this)
+				.setCancelable(false)
+				.setTitle("\u63d0\u4ea4\u5931\u8d25")
+				.setPositiveButton("\u91cd\u8bd5", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						commitError();
+					}
+				})
+				.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				}).show();
+				return;
+			}
 			// When nextStep is "3", the screen just closes. Otherwise the full-marks screen opens
 			// with the quiz context, or the result screen with the score and the error entity.
 			if (error==0) {
@@ -560,6 +582,8 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		}
 		//重新测试
 		testNum=0;
+		right=0;
+		error=0;
 		// Shows the first question; setTest moves testNum to 1.
 		setTest(0);
 		testNo.setText("1");
@@ -573,7 +597,7 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		errorEntity.setZhangjie(zhangzu);
 		errorEntity.setJie(jie);
 		errorEntity.setZu(zu);
-		// Integer division: 3 questions give 33 points each, so one wrong answer scores 67 and all
+		// Integer division: with 3 questions one wrong answer scores 67, all wrong scores 0 and all
 		// correct scores 100.
 		int score=100/arrayTest.length;
 		int r_score=100;
@@ -611,7 +635,7 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 			errorEntity.getLs_all().add(exam);
 			if(!arrayTest[i][6].equals(answer)){
 				errorEntity.getLs_error().add(exam);
-				r_score=r_score-score;
+				r_score=100-(errorEntity.getLs_error().size()*100)/arrayTest.length;
 			}
 		}
 		resultscore=r_score+"";
@@ -630,6 +654,15 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 		// Dismissed here so the dialog does not outlive the activity's window.
 		if(alertDialog!=null){
 			alertDialog.dismiss();
+		}
+		if(timer!=null){
+			timer.cancel();
+			timer=null;
+		}
+		handler.removeMessages(1);
+		if(player!=null){
+			player.release();
+			player=null;
 		}
 		super.onDestroy();
 	}
