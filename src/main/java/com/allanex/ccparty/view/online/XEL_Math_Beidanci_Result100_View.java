@@ -110,8 +110,8 @@ public class XEL_Math_Beidanci_Result100_View extends ParentActivity {
 				intent.putExtra("resourceTypeNo", "3");
 				intent.putExtra("zhangjie", zhangzu_name);
 				intent.putExtra("jie", jie_name);
-				// Every '0' is removed to build the label, so group "03" is shown as 第3组.
-				intent.putExtra("zu", "第"+nextzu.replace("0", "")+"组");
+				// Leading '0's are removed to build the label, so group "03" is shown as 第3组.
+				intent.putExtra("zu", "第"+nextzu.replaceFirst("^0+(?!$)", "")+"组");
 				intent.putExtra("title", "口算题卡");
 				intent.putExtra("zulist", zulist);
 				startActivity(intent);
