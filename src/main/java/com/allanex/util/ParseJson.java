@@ -241,10 +241,9 @@ public class ParseJson {
 				nodes.add(entity);
 			}
 		} catch (Exception e) {
-			// Unlike most parsers here, errors are only printed and never rethrown. A malformed
-			// body leaves nodes holding whatever was added before the failure, and callers get no
-			// exception despite the throws clause.
-			e.printStackTrace();
+			// As in the other parsers here, errors are rethrown. A malformed body leaves nodes
+			// holding whatever was added before the failure, and the exception reaches the caller.
+			throw e;
 		}
 	}
 
@@ -266,9 +265,8 @@ public class ParseJson {
 				nodes.add(entity);
 			}
 		} catch (Exception e) {
-			// Errors are swallowed here as well, so a bad element stops the loop and the earlier
-			// nodes remain.
-			e.printStackTrace();
+			// A bad element stops the loop, the earlier nodes remain, and the exception propagates.
+			throw e;
 		}
 	}
 
@@ -286,9 +284,8 @@ public class ParseJson {
 				nodes.add(entity);
 			}
 		} catch (Exception e) {
-			// Errors are swallowed, so on failure the caller's list is left partly filled with no
-			// exception.
-			e.printStackTrace();
+			// On failure the caller's list may be left partly filled, and the exception propagates.
+			throw e;
 		}
 	}
 
@@ -304,9 +301,9 @@ public class ParseJson {
 			user.setUmobile(ob.getString("umobile"));
 			user.setUemail(ob.getString("uemail"));
 		} catch (Exception e) {
-			// Errors are swallowed, so a failure partway leaves user with only the fields set
-			// before the missing key.
-			e.printStackTrace();
+			// A failure partway leaves user with only the fields set before the missing key, and
+			// the exception propagates.
+			throw e;
 		}
 	}
 
