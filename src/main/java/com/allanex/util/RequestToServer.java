@@ -201,7 +201,7 @@ public class RequestToServer {
 	 * @return
 	 */
 	public static String getUserMsgListSearch(String userid, String fromTime, String toTime, String title){
-		String oaUrl = ipPath + "/learn/msgSearch.action?userid="+userid+"&fromTime="+fromTime+"&toTime="+toTime+"&title="+title;
+		String oaUrl = ipPath + "/learn/msgSearch.action?userid="+userid+"&fromTime="+fromTime+"&toTime="+toTime+"&title="+encodeParam(title);
 		return oaUrl;
 	}
 	/**
