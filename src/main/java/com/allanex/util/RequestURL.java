@@ -41,6 +41,11 @@ public class RequestURL {
 	 * @return
 	 */
 	public static String getFeedback(String feedback){
+		try {
+			feedback = URLEncoder.encode(feedback,"UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String url = http + "/consumers/con/feed?feedback="+feedback;
 		return url;
 	}
