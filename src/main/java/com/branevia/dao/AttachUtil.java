@@ -31,10 +31,14 @@ public class AttachUtil {
 					urlStr=urlStr.replace(" ", "nbsp");
 			HttpGet httpRequest = new HttpGet(urlStr);
 			HttpClient httpclient = new DefaultHttpClient();// 创建HttpClient对象
+			try {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
 				System.out.println("resultStr====="+resultStr);
+			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return resultStr;
 		}	
