@@ -6,6 +6,7 @@ import com.branevia.request.RequestURL;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -27,9 +28,13 @@ public class GonggaoUtil {
 						+ sessionid + "&userid="+username+"&sysid=" + "0005";
 			HttpGet httpRequest = new HttpGet(urlStr);
 			HttpClient httpclient = new DefaultHttpClient();// 创建HttpClient对象
+			try {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
+			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			System.out.println("公告请求地址是"+"-----"+urlStr);
 			System.out.println("公告xml文件"+"------"+"是"+resultStr);
@@ -47,9 +52,13 @@ public class GonggaoUtil {
 			HttpGet httpRequest = new HttpGet(urlStr);
 			System.out.println("-------------urlStr----------------"+urlStr);
 			HttpClient httpclient = new DefaultHttpClient();// 创建HttpClient对象
+			try {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
+			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return resultStr;
 		}
@@ -60,12 +69,16 @@ public class GonggaoUtil {
 			String ipAndport=RequestURL.http;
 			String urlStr=ipAndport+"/AServlet?cerID=MAG_TISCO&ct=1&sysid=0005&type=attachment&jsessionid="
 					+ sessionid
-					+ "&userid="+username+"&attachmentid="+id+"&parsetype="+parsetype+"&attachmenturl="+fileurl+"&businessid="+entryid+"&pageno="+page;
+					+ "&userid="+username+"&attachmentid="+id+"&parsetype="+parsetype+"&attachmenturl="+URLEncoder.encode(fileurl, "UTF-8")+"&businessid="+entryid+"&pageno="+page;
 			HttpGet httpRequest = new HttpGet(urlStr);
 			HttpClient httpclient = new DefaultHttpClient();// 创建HttpClient对象
+			try {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resultStr = EntityUtils.toString(httpResponse.getEntity());
+			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return resultStr;
 		}	
@@ -81,6 +94,8 @@ public class GonggaoUtil {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				inputstream=httpResponse.getEntity().getContent();
+			} else {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return inputstream;
 		}	
