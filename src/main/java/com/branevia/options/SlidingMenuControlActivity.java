@@ -207,6 +207,7 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
             
             path_MenuItemView.addView(imageView);
         }
+        typeArray.recycle();
         setPathMenuVisibility(View.GONE);
         
         contentFragment = new NewsFragment();
@@ -231,9 +232,12 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
     public void switchContent(ParentFragment fragment, boolean isGestureAnimation, Object... objects) {
         if (fragment != null) {
             if (objects != null) {
-                Bundle bundle = new Bundle();
+                Bundle bundle = fragment.getArguments();
+                if (bundle == null) {
+                    bundle = new Bundle();
+                    fragment.setArguments(bundle);
+                }
                 bundle.putSerializable(KEY, objects);
-                fragment.setArguments(bundle);
             } else {
                 Log.i(this.getClass().getSimpleName(), "目标ParentFragment未传递参数");
             }
@@ -254,8 +258,8 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
     }
     
 	public static void showNetworkImg(){
-		changeNetwork_outside.setVisibility(View.GONE);
-		changeNetwork_inside.setVisibility(View.GONE);
+		changeNetwork_outside.setVisibility(MobileApplication.isInsideNetwork ? View.GONE : View.VISIBLE);
+		changeNetwork_inside.setVisibility(MobileApplication.isInsideNetwork ? View.VISIBLE : View.GONE);
 	}
 	
 	// 网络设置图片隐藏
@@ -355,7 +359,7 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
 			IActivity activityLifeCycleControl2 = MobileApplication
 	                .getIActivityByName(viewName);
 	        if (activityLifeCycleControl2 == null) {
-	            new MainActivity();
+	            startActivity(new Intent(this, MainActivity.class));
 	        }
 	        Intent wangtaointent2 = new Intent(this,WangTaoActivity.class);
 	        String SystemName2 = "personal";
@@ -378,7 +382,7 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
 			IActivity activityLifeCycleControl3 = MobileApplication
 	                .getIActivityByName(viewName3);
 	        if (activityLifeCycleControl3 == null) {
-	            new MainActivity();
+	            startActivity(new Intent(this, MainActivity.class));
 	        }
 	        Intent wangtaointent = new Intent(this,WangTaoActivity.class);
 	        String SystemName = "personal";
@@ -575,8 +579,8 @@ public class SlidingMenuControlActivity extends SlidingFragmentActivity implemen
     }
 
     public void setPathMenuVisibility(int visibility){
-        path_RelativeLayout.setVisibility(View.GONE);
-        path_MenuItemView.setVisibility(View.GONE);
+        path_RelativeLayout.setVisibility(visibility);
+        path_MenuItemView.setVisibility(visibility);
     }
     
     @Override
