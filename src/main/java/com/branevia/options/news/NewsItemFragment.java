@@ -139,6 +139,7 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 				// Refresh replaces the list rather than appending to it, so it is emptied before
 				// new items are added.
 				articles.clear(); // 首先清空当前集合
+				adapter.notifyDataSetChanged();
 
 				if (null != newArticles && 0 < newArticles.size()) { // 判断数据是否有效
 					articles.addAll(newArticles);
@@ -162,6 +163,7 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 				if ("0".equals(pageInfo.getId())
 						&& !MobileApplication.isInsideNetwork) {
 					newArticles = UtilHelp.getArticles();
+					isLastPage = true;
 				} else {
 					// 之前从来没有获得过数据
 					Map<String, Object> resultMap = null;
@@ -513,6 +515,7 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 					jsonArray = new JSONArray((String) params[0]);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				switch (taskId) {
 				// 209 is the task id given to the hot picture task in threadTask.
@@ -543,8 +546,8 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 		if (jsonArray.length() > 0) {
 			galleryData.clear();
 		}
-		homepage_header_FlowIndicator.setCount(jsonArray.length());
-		for (int i = 0; i < jsonArray.length(); i++) {
+		homepage_header_FlowIndicator.setCount(Math.min(jsonArray.length(), images.length));
+		for (int i = 0; i < jsonArray.length() && i < images.length; i++) {
 			try {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				String image = "";
