@@ -78,6 +78,7 @@ public class NewsListViewAdapter extends BaseAdapter {
             viewHolder.icon.setVisibility(View.GONE);
         } else {// 标题、摘要和图片
             viewHolder.title.setText(article.getTitle());
+            viewHolder.content.setVisibility(View.VISIBLE);
             viewHolder.content.setText(Html.fromHtml(article.getDescription()));
             String string = article.getImage();
             Log.d("--图片url---", string);
