@@ -144,16 +144,18 @@ public class DaibanActivity extends  Activity {
 	
 	//获取当前待办事项任务
 	class PageTask extends AsyncTask<Object, Integer, String> {
+		private HttpClient httpclient;
 		@Override
 		protected String doInBackground(Object... object) {
 
+			InputStream is = null;
 			try {
 				HttpEntity entity = getTodoList((Context) object[0],
 						RequestToServer.getOADaiList(Configure.userid));
 				System.out.println("----entity----"+entity);
 				if (entity != null) {
 					long length = entity.getContentLength();
-					InputStream is = entity.getContent();
+					is = entity.getContent();
 					String s = null;
 					if (is != null) {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -181,6 +183,17 @@ public class DaibanActivity extends  Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			
 			return null;
@@ -193,7 +206,7 @@ public class DaibanActivity extends  Activity {
 			final String http = RequestURL.http;
 			HttpGet httpRequest = new HttpGet(str);
 			try {
-				HttpClient httpclient = new DefaultHttpClient();
+				httpclient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpclient.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					httpEntity = httpResponse.getEntity();
