@@ -43,6 +43,8 @@ public class NewsService {
 				jsonObject = new JSONObject(json);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				msg.obj = null;
+				return;
 			}
 			List<Map<String, String>> list = new JsonUtils().getListByKey(
 					jsonObject, "content");
@@ -52,7 +54,7 @@ public class NewsService {
 			for (Map<String, String> mapdata : list) {
 				Category info = new Category();
 				info.setName(mapdata.get("columnTem"));
-				info.setId(mun);
+				info.setId(mun++);
 				info.setTarget(mapdata.get("agencyId"));
 				info.setWebcode(mapdata.get("webCode"));
 				info.setDb(mapdata.get("cid"));
