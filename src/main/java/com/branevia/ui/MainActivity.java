@@ -279,7 +279,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                 File usersFile = new File(Environment
                         .getExternalStorageDirectory().getPath()
                         + "/acmesoft/cacheImage");
-                if (usersFile.exists()) {
+                if (usersFile.exists() && usersFile.listFiles() != null) {
                     // Only plain files are deleted. Subdirectories such as email/ are left, and
                     // they are cleared separately below.
                     for (File file : usersFile.listFiles()) {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                 File eMailfile = new File(Environment
                         .getExternalStorageDirectory().getPath()
                         + "/acmesoft/cacheImage/email/");
-                if (eMailfile.exists()) {
+                if (eMailfile.exists() && eMailfile.listFiles() != null) {
                     for (File file : eMailfile.listFiles()) {
                         if (file.isFile()) {
                             file.delete();
@@ -303,7 +303,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                 File docfile = new File(Environment
                         .getExternalStorageDirectory().getPath()
                         + "/acmesoft/document/");
-                if (docfile.exists()) {
+                if (docfile.exists() && docfile.listFiles() != null) {
                     for (File file : docfile.listFiles()) {
                         if (file.isFile()) {
                             file.delete();
