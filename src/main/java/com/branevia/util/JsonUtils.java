@@ -23,7 +23,7 @@ public class JsonUtils {
 
 	/**
 	 * These containers are fields reused across calls, so results from earlier calls on the same
-	 * instance remain in listValues and mapValues.
+	 * instance remain in listValues.
 	 */
 	private List<Map<String, String>> listValues = new ArrayList<Map<String, String>>();
 	private Map<String, String> map = null;
@@ -43,6 +43,7 @@ public class JsonUtils {
 		// One entry per requested key, in the same order; a key not found gives null. An empty
 		// result map gives an empty list.
 		List<String> value = new ArrayList<String>();
+		mapValues.clear();
 		Map<String, String> values = getValuesByKey(jsonObj);
 		if (!values.isEmpty()) {
 			for (String k : key) {
@@ -63,6 +64,7 @@ public class JsonUtils {
 	 * @return
 	 */
 	public String getValueByKey(JSONObject jsonObj, String key) {
+		mapValues.clear();
 		Map<String, String> values = getValuesByKey(jsonObj);
 		if (!values.isEmpty()) {
 			return values.get(key);
@@ -129,9 +131,13 @@ public class JsonUtils {
 	 */
 	public List<Map<String, String>> getListByKey(JSONObject jsonObj, String key) {
 		try {
-			// The array was stored as JSON text by getValues and is parsed again here. Any
-			// JSONException returns null.
-			JSONArray array = new JSONArray(getValueByKey(jsonObj, key));
+			// The array was stored as JSON text by getValues and is parsed again here. A missing
+			// key adds no elements; any JSONException returns null.
+			String text = getValueByKey(jsonObj, key);
+			if (text == null) {
+				return listValues;
+			}
+			JSONArray array = new JSONArray(text);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				listValues.add(getAllListKey(object));
