@@ -63,6 +63,8 @@ public class MenuAdapter extends BaseAdapter {
 		
 		TextView tv1 = (TextView) view.findViewById(R.id.numTextView1);
 		TextView tv2 = (TextView) view.findViewById(R.id.numTextView2);
+		tv1.setVisibility(View.GONE);
+		tv2.setVisibility(View.GONE);
 
 		// num must be empty or an integer string; other text throws NumberFormatException. Below
 		// 10 uses the first badge, 10 to 999 the second, and above 999 shows "...".
