@@ -203,9 +203,7 @@ public class ParseJson{
 	 * @throws Exception
 	 */
 	public static void parseOADaiBNode(String json,List<OABNodeEntity> nodes) throws Exception {
-		// Unlike the parsers above, errors here are printed and not rethrown, despite the throws
-		// clause; the caller keeps whatever entries were added before the failure and cannot tell
-		// from the call that it failed.
+		// Same append-and-rethrow rule as parseOADaiList.
 		try {
 			JSONArray ob = new JSONArray(json);
 			for (int i = 0; i < ob.length(); i++) {
@@ -219,7 +217,7 @@ public class ParseJson{
 			}	
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -231,7 +229,7 @@ public class ParseJson{
 	 * @throws Exception
 	 */
 	public static void parseOADaiNode(String json,List<OANodeEntity> nodes) throws Exception {
-		// Errors are printed and swallowed, as in parseOADaiBNode; partial results stay in nodes.
+		// Same append-and-rethrow rule as parseOADaiList.
 		try {
 			JSONArray ob = new JSONArray(json);
 			for (int i = 0; i < ob.length(); i++) {
@@ -248,7 +246,7 @@ public class ParseJson{
 			}	
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
@@ -260,7 +258,7 @@ public class ParseJson{
 	 * @throws Exception
 	 */
 	public static void parseOADaiUser(String json,List<OAUserEntity> nodes) throws Exception {
-		// Errors are printed and swallowed, as in parseOADaiBNode; partial results stay in nodes.
+		// Same append-and-rethrow rule as parseOADaiList.
 		try {
 			JSONArray ob = new JSONArray(json);
 			for (int i = 0; i < ob.length(); i++) {
@@ -273,13 +271,13 @@ public class ParseJson{
 			}	
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
 	
 	public static void parseAddressUserInfo(String json,AddressUserEntity user) throws Exception {
-		// Errors are printed and swallowed; fields set before the failing key keep their new
+		// Errors are rethrown; fields set before the failing key keep their new
 		// values.
 		try {
 			JSONObject ob = new JSONObject(json);
@@ -290,7 +288,7 @@ public class ParseJson{
 			user.setUmobile(ob.getString("umobile"));
 			user.setUemail(ob.getString("uemail"));		
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 	}
