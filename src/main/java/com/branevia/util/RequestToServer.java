@@ -132,7 +132,7 @@ public class RequestToServer {
 	}
 	//获取个人消息高级搜索列表信息地址
 	public static String getUserMsgListSearch(String userid,String fromTime,String toTime,String title) {
-		String url = StaticData.ipPath + "/learn/msgSearch.action?userid=" + userid + "&fromTime=" + fromTime + "&toTime=" + toTime + "&title=" + title;
+		String url = StaticData.ipPath + "/learn/msgSearch.action?userid=" + userid + "&fromTime=" + fromTime + "&toTime=" + toTime + "&title=" + encodeParam(title);
 		return url;
 	}
 	//个人消息已阅操作地址
@@ -165,9 +165,10 @@ public class RequestToServer {
 	//走访记录
 	public static String getDiaryList(String userid,int pageNo,String visitedobjectname,String sfhm,String mobile,
 			String inspectorname,String community_No,String committee_No,String grid_No) {
-		// pageNo is written in decimal; every string goes in exactly as given.
-		String url = StaticData.ipPath + "/learn/diaryList.action?userid=" + userid+"&pageNo=" + pageNo+"&visitedobjectname=" + visitedobjectname
-				+"&sfhm=" + sfhm+"&mobile=" + mobile+"&inspectorname=" + inspectorname+"&community_No=" + community_No
+		// pageNo is written in decimal; visitedobjectname and inspectorname are encoded, the other
+		// strings go in exactly as given.
+		String url = StaticData.ipPath + "/learn/diaryList.action?userid=" + userid+"&pageNo=" + pageNo+"&visitedobjectname=" + encodeParam(visitedobjectname)
+				+"&sfhm=" + sfhm+"&mobile=" + mobile+"&inspectorname=" + encodeParam(inspectorname)+"&community_No=" + community_No
 				+"&committee_No="+committee_No + "&grid_No=" + grid_No;
 		return url;
 		
@@ -178,7 +179,7 @@ public class RequestToServer {
 		// Here the keys visitedobjectname and inspectorname carry clientname and agencyday, and
 		// type_NO and subtype_NO use a capital NO. The server reads these exact names, so changing
 		// a key changes what it receives.
-		String url = StaticData.ipPath + "/learn/agencyList.action?userid=" + userid+"&pageNo=" + pageNo+"&visitedobjectname=" + clientname
+		String url = StaticData.ipPath + "/learn/agencyList.action?userid=" + userid+"&pageNo=" + pageNo+"&visitedobjectname=" + encodeParam(clientname)
 				+"&sfhm=" + sfhm+"&mobile=" + mobile+"&inspectorname=" + agencyday+"&community_No=" + community_No
 				+"&committee_No="+committee_No + "&grid_No=" + grid_No
 				+"&type_NO="+type_No + "&subtype_NO=" + subtype_No;
@@ -199,7 +200,7 @@ public class RequestToServer {
 	public static String getWistable1List(String mobileSearch) {
 		// This is a relative path without StaticData.ipPath, so the caller must prefix a host. The
 		// moduleName value is a fixed identifier sent as is.
-		String surl = "/gmswistable1/listWistable1ForMobile.action?moduleName=ff8080814d933da0014d9351dee90007&isculturer=1&searchContent=" + mobileSearch;
+		String surl = "/gmswistable1/listWistable1ForMobile.action?moduleName=ff8080814d933da0014d9351dee90007&isculturer=1&searchContent=" + encodeParam(mobileSearch);
 		return surl;
 	}
 	//走访记录删除
