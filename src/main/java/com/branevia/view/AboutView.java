@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.VersionEntity;
@@ -181,13 +182,15 @@ public class AboutView extends Activity {
 			@Override
 			public void run() {
 				Message m = new Message();
+				InputStream is = null;
+				OutputStream os = null;
 				try {
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File file = apkFile(version.getFname());
 					if (!file.getParentFile().exists()) {
 						file.getParentFile().mkdirs();
 					}
-					OutputStream os = new FileOutputStream(file);
+					os = new FileOutputStream(file);
 					int len = -1;
 					while ((len = is.read(bytes)) != -1) {
 						dowloaded = dowloaded + len;
@@ -210,6 +213,22 @@ public class AboutView extends Activity {
 					StaticData.delFile(new File(StaticData.SFH_FILE_PATH));
 					m.what = 1;
 					dDialog.cancel();
+					downHandler.sendMessage(m);
+				} finally {
+					try {
+						if (os != null) {
+							os.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}.start();
@@ -237,6 +256,8 @@ public class AboutView extends Activity {
 				bytes = null;
 				if (m.what == 0) {
 					setupAPK();
+				} else {
+					Toast.makeText(AboutView.this, "下载失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
