@@ -82,6 +82,7 @@ public class AgencyListView extends Activity{
 	 */
 	private LinkedList<GmsAgencyEntity> dailist = new LinkedList<GmsAgencyEntity>();
 	private LinkedList<GmsAgencyEntity> biglist = new LinkedList<GmsAgencyEntity>();
+	private int listRequest;
 	/**
 	 * Page requested by getList; showList advances it when more pages remain.
 	 */
@@ -265,21 +266,25 @@ public class AgencyListView extends Activity{
 	 */
 	private void getList() {
 		dailist.clear();
+		final int request = ++listRequest;
+		final LinkedList<GmsAgencyEntity> result = new LinkedList<GmsAgencyEntity>();
 		m_Dialog = ProgressDialog.show(AgencyListView.this, "请等待...", "正在查询...", true);
 		// Cancelling only hides the dialog; the request keeps running and listHandler still
-		// dismisses it.
+		// handles it unless a newer request has started.
 		m_Dialog.setCancelable(true);
 		new Thread(new Runnable(){
 			public void run(){
 				Message m = new Message();
 				try{
-					ParseJson.parseAgencyList(ConnectWeb.getConnect(RequestToServer.getAgencyList(StaticData.nowUser.getUserid(),pageNO,clientname,sfhm,mobile,agencyday,community_No,committee_No,grid_No,type_No,subtype_No)), dailist);
+					ParseJson.parseAgencyList(ConnectWeb.getConnect(RequestToServer.getAgencyList(StaticData.nowUser.getUserid(),pageNO,clientname,sfhm,mobile,agencyday,community_No,committee_No,grid_No,type_No,subtype_No)), result);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 				// Sent even when the request or parsing throws, so the dialog is always dismissed.
-				// dailist is filled on this thread and read by listHandler only after this
-				// message.
+				// The page is parsed into this request's own list, which listHandler takes as
+				// dailist only if no newer request has started.
+				m.arg1 = request;
+				m.obj = result;
 				listHandler.sendMessage(m);
 			}
 		}).start();
@@ -291,6 +296,10 @@ public class AgencyListView extends Activity{
 	 */
 	Handler listHandler = new Handler() {
 		public void handleMessage(Message m) {
+			if(m.arg1!=listRequest){
+				return;
+			}
+			dailist = (LinkedList<GmsAgencyEntity>) m.obj;
 			m_Dialog.dismiss();
 			// Only the first page replaces existing views; later pages append below, after
 			// showList removes the previous footer.
@@ -766,11 +775,9 @@ public class AgencyListView extends Activity{
 	private void showList(){
 
 		if(pageNO!=1){
-			// Each page adds 20 rows and then one footer. pageNO was already advanced when that
-			// footer was built, so (pageNO-1)*20 is its position. Example: after page 1 the footer
-			// is child 20; when page 2 arrives pageNO is 2, and child 20 is removed before the new
-			// rows are appended. This relies on every earlier page having exactly 20 rows.
-			listlayout.removeViewAt((pageNO-1)*20);
+			// Each page adds its rows and then one footer, so the previous footer is always the
+			// last child; it is removed before the new rows are appended.
+			listlayout.removeViewAt(listlayout.getChildCount()-1);
 		}
 		LinearLayout.LayoutParams param = new  LinearLayout.LayoutParams(  
 				LinearLayout.LayoutParams.FILL_PARENT ,LinearLayout.LayoutParams.WRAP_CONTENT ); 
@@ -794,6 +801,7 @@ public class AgencyListView extends Activity{
 			lay.setOrientation(LinearLayout.VERTICAL);
 			lay.setLayoutParams(param);
 			lay.setBackgroundResource(R.drawable.bigboder);
+			lay.setTag(index);
 			lay.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -999,6 +1007,7 @@ public class AgencyListView extends Activity{
 					ConnectWeb.getConnect(RequestToServer.deleteAgency(businessId));
 				}catch(Exception e){
 					e.printStackTrace();
+					m.what = 1;
 				}
 				deleteHandler.sendMessage(m);
 			}
@@ -1007,9 +1016,11 @@ public class AgencyListView extends Activity{
 	
 	Handler deleteHandler = new Handler() {
 		public void handleMessage(Message m) {
-			// The biglist index is used directly as the child position. Rows occupy children 0 to
-			// n-1, and the footer follows them.
-			listlayout.removeViewAt(selectedIndex);//删除该列
+			// The row is found by the biglist index stored as its tag, and removed only when the
+			// request succeeded.
+			if(m.what==0){
+				listlayout.removeView(listlayout.findViewWithTag(selectedIndex));//删除该列
+			}
 		};
 	};
 }
