@@ -788,6 +788,7 @@ public class DiaryListView extends Activity {
 							.deleteDiary(businessId));
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				deleteHandler.sendMessage(m);
 			}
@@ -795,13 +796,13 @@ public class DiaryListView extends Activity {
 	}
 
 	/**
-	 * This runs after the delete request finishes, whether or not it failed, and removes the child
-	 * of listlayout at the stored index.
+	 * This runs after the delete request finishes without an exception, and hides the child of
+	 * listlayout at the stored index so later indexes still match.
 	 */
 	Handler deleteHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			listlayout.removeViewAt(selectedIndex);
+			listlayout.getChildAt(selectedIndex).setVisibility(View.GONE);
 		}
 	};
 
