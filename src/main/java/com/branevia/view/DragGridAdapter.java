@@ -67,6 +67,7 @@ public class DragGridAdapter extends BaseAdapter {
 			holder = (Holder) v.getTag();
 		}
 		ContentItem item = this.contentItems.get(position);
+		holder.num.setText("");
 		if (item != null && item.getText().equals("none")) {
 			holder.title.setText("");
 			holder.icon.setImageBitmap(null);
