@@ -86,7 +86,8 @@ public class IPSetView extends Activity {
 
 	@Override
 	protected void onPause() {
-		dbHelper.saveNowIp(ipText.getText().toString().trim());
+		StaticData.ipPath = ipText.getText().toString().trim();
+		dbHelper.saveNowIp(StaticData.ipPath);
 		super.onPause();
 	}
 
