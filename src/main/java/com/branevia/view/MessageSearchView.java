@@ -83,7 +83,7 @@ public class MessageSearchView extends Activity{
 		 final int year = c.get(Calendar.YEAR);
 		 int month=c.get(Calendar.MONTH);
 		 int day=c.get(Calendar.DAY_OF_MONTH);
-		 DatePickerDialog date=new DatePickerDialog(this, day, new DatePickerDialog.OnDateSetListener() {
+		 DatePickerDialog date=new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker arg0, int year, int month,int day) {
 				String months=String.valueOf(month+1);
