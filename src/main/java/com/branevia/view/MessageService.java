@@ -41,6 +41,15 @@ public class MessageService extends Service{
     public IBinder onBind(Intent intent) {
             return null;
     }
+
+    @Override
+    public void onDestroy() {
+            if (messageThread != null) {
+                    messageThread.isRunning = false;
+                    messageThread.interrupt();
+            }
+            super.onDestroy();
+    }
 	
 	@Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -71,7 +80,7 @@ public class MessageService extends Service{
 	class MessageThread extends Thread {
 		public boolean isRunning=true;
 		public void run() {
-			while (true) {
+			while (isRunning) {
 				try {
 					int t = 300*200;
 					sleep(t);
@@ -87,7 +96,7 @@ public class MessageService extends Service{
 						System.out.println("MessageService MessageThread ok");
 						int[] num=getServerMessage();
 						if(num[0]==0 && num[1]==0 && num[2]==0){
-							break;
+							continue;
 						}
 
 						String mtemp="您有";
@@ -113,7 +122,7 @@ public class MessageService extends Service{
 						messageNotificatioManager.notify(0, messageNotification);
 						
 					} else {
-						return;
+						continue;
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
