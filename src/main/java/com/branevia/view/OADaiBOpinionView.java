@@ -110,6 +110,7 @@ public class OADaiBOpinionView extends Activity {
 				try{
 					substr=ConnectWeb.postBSub(RequestToServer.getOADaiBSub(), StaticData.bdaiSub);
 				}catch(Exception e){
+					substr="";
 					e.printStackTrace();
 				}				
 				subHandler.sendMessage(m);
