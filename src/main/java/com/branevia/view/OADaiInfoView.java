@@ -59,6 +59,7 @@ import com.branevia.util.StaticData;
 import com.branevia.view.webview.FileUtils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -640,8 +641,8 @@ public class OADaiInfoView extends Activity {
 	}
 	/**
 	 * Opens the attachment connection off the UI thread. flag 0 means download and flag 1 means
-	 * upload. attHandler acts on what 0 and 1. what 2, sent when no connection was returned, is
-	 * ignored. attIndex must be set by the caller before this runs.
+	 * upload. attHandler acts on what 0 and 1. what 2, sent when no connection was opened, shows a
+	 * failure notice. attIndex must be set by the caller before this runs.
 	 */
 	private void preAtt(final int flag) {
 		new Thread(new Runnable() {
@@ -664,7 +665,7 @@ public class OADaiInfoView extends Activity {
 						m.what = flag;
 					}
 				} catch (Exception e) {
-					m.what = 1;
+					m.what = (flag == 0) ? 2 : 1;
 					e.printStackTrace();
 				}
 				attHandler.sendMessage(m);
@@ -677,6 +678,8 @@ public class OADaiInfoView extends Activity {
 				goAtt();
 			} else if (m.what == 1) {
 				uploadAtt();
+			} else if (m.what == 2) {
+				Toast.makeText(OADaiInfoView.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -716,6 +719,8 @@ public class OADaiInfoView extends Activity {
 		dDialog.setProgress(0);
 		new Thread() {
 			public void run() {
+				InputStream iStream = null;
+				OutputStream oStream = null;
 				try {
 					// The local name is contentId + ";" + name under SFH_FILE_PATH. uploadAtt,
 					// openAtt and upload rebuild the same path, so all four places must stay
@@ -729,10 +734,10 @@ public class OADaiInfoView extends Activity {
 					// above. Progress is pushed only while the total differs from the declared
 					// size, and each chunk then waits 100 ms. downHandler runs only when the whole
 					// stream is written. Any exception just dismisses the dialog.
-					InputStream iStream = attConn.getInputStream();
+					iStream = attConn.getInputStream();
 					if (!file.getParentFile().exists())
 						file.getParentFile().mkdirs();
-					OutputStream oStream = new FileOutputStream(file);
+					oStream = new FileOutputStream(file);
 					int len = 0;
 					while ((len = iStream.read(bytes)) != -1) {
 						dowloaded = dowloaded + len;
@@ -750,6 +755,9 @@ public class OADaiInfoView extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					dDialog.cancel();
+				} finally {
+					closeQuietly(oStream);
+					closeQuietly(iStream);
 				}
 			}
 		}.start();
@@ -866,6 +874,7 @@ public class OADaiInfoView extends Activity {
 							.toReaded(StaticData.nowUser.getUserid(), info
 									.getWorkitemId()));
 				} catch (Exception e) {
+					m.what = 1;
 					e.printStackTrace();
 				}
 				OADaiInfoView.this.yueHandler.sendMessage(m);
@@ -874,12 +883,16 @@ public class OADaiInfoView extends Activity {
 	}
 	/**
 	 * The read-confirmation result is not examined. The screen closes whatever the server
-	 * answered.
+	 * answered; only when the request itself failed does it stay open with a notice.
 	 */
 	Handler yueHandler = new Handler() {
 		public void handleMessage(Message m) {
 			if (m_Dialog != null) {
 				m_Dialog.dismiss();
+			}
+			if (m.what == 1) {
+				Toast.makeText(OADaiInfoView.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			StaticData.reRetNum = 0;
 			finish();
@@ -902,6 +915,7 @@ public class OADaiInfoView extends Activity {
 							.getConnect(RequestToServer.getOADaiBNode(info
 									.getWorkitemId())), bnodes);
 				} catch (Exception e) {
+					m.what = 1;
 					e.printStackTrace();
 				}
 				OADaiInfoView.this.backHandler.sendMessage(m);
@@ -916,6 +930,10 @@ public class OADaiInfoView extends Activity {
 		public void handleMessage(Message m) {
 			if (m_Dialog != null) {
 				m_Dialog.dismiss();
+			}
+			if (m.what == 1) {
+				Toast.makeText(OADaiInfoView.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (bnodes.size() == 0) {
 				getOANode();
@@ -1106,8 +1124,12 @@ public class OADaiInfoView extends Activity {
 		conn.setRequestProperty("HOST", url.getHost());
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
-		OutputStream out = conn.getOutputStream();	
-		FileInputStream fis = new FileInputStream(file);
+		OutputStream out = null;
+		FileInputStream fis = null;
+		InputStream in = null;
+		try {
+		out = conn.getOutputStream();
+		fis = new FileInputStream(file);
 		out.write(before);
 		int len = 0;
 		byte[] buf = new byte[1024];
@@ -1127,7 +1149,7 @@ public class OADaiInfoView extends Activity {
 		out.write(after);		
 		 // The response body is read only after the trailer has been written. Calling
 		 // getInputStream is what completes the request. getResponseCode is read afterwards.
-		 InputStream in = conn.getInputStream();
+		 in = conn.getInputStream();
 		 InputStreamReader isReader=new InputStreamReader(in);
 		  BufferedReader bufReader=new BufferedReader(isReader);
 		  String line="";
@@ -1141,6 +1163,21 @@ public class OADaiInfoView extends Activity {
 		out.close();
 		conn.disconnect();
 		return z;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(fis);
+			closeQuietly(out);
+			conn.disconnect();
+		}
+	}
+	private void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	/**
 	 * Checks that the attachment path stays inside StaticData.SFH_FILE_PATH. The path is built
@@ -1288,8 +1325,11 @@ public class OADaiInfoView extends Activity {
     }
 
     protected final void selectImage() {
-        if (!checkSDcard())
+        if (!checkSDcard()) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
             return;
+        }
         String[] selectPicTypeStr = { "即时拍照上传", "从相册中选择上传" };
         new AlertDialog.Builder(OADaiInfoView.this).setItems(selectPicTypeStr,
                 new DialogInterface.OnClickListener() {
@@ -1314,6 +1354,14 @@ public class OADaiInfoView extends Activity {
                         vDirPath.mkdirs();
                         compressPath=compressPath + File.separator + System.currentTimeMillis() + ".jpg";
                         
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 }).show();
 
@@ -1405,11 +1453,11 @@ public class OADaiInfoView extends Activity {
         // ignored, and super is not called for them.
         if (mUploadMessage != null) {
             Uri uri = null;
-            if (requestCode == REQ_CAMERA) {
+            if (requestCode == REQ_CAMERA && resultCode == RESULT_OK) {
                 afterOpenCamera();
                 uri = cameraUri;
                 // 处理拍摄image
-            } else if (requestCode == REQ_CHOOSE) {
+            } else if (requestCode == REQ_CHOOSE && intent != null) {
                 uri = afterChosePic(intent);
             }
 
@@ -1429,7 +1477,8 @@ public class OADaiInfoView extends Activity {
         	mWebView.goBack();
                 return true;
         } else {
-        	this.finish();
+        	if (keyCode == KeyEvent.KEYCODE_BACK)
+        		this.finish();
             return super.onKeyDown(keyCode, event);
         }
     }
