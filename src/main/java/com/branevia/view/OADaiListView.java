@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.OADaiListEntity;
@@ -89,17 +90,19 @@ public class OADaiListView extends Activity {
 		listlayout.removeAllViews();
 		m_Dialog = ProgressDialog.show(this, "请等待...", "正在查询...", true);
 		m_Dialog.setCancelable(true);  
+		final List<OADaiListEntity> result=new ArrayList<OADaiListEntity>();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {	
 				Message m=new Message();
 				try{
-					ParseJson.parseOADaiList(ConnectWeb.getConnect(RequestToServer.getOADaiList(StaticData.nowUser.getUserid())), dailist);
+					ParseJson.parseOADaiList(ConnectWeb.getConnect(RequestToServer.getOADaiList(StaticData.nowUser.getUserid())), result);
+					m.obj=result;
 				}catch(Exception e){
 					e.printStackTrace();
 				}				
-				// Sent even after an exception, so the dialog is dismissed and the view is
-				// rebuilt.
+				// Sent even after an exception, so the dialog is dismissed and the failure is
+				// reported.
 				listHandler.sendMessage(m);
 			}						
 		}).start();	
@@ -112,6 +115,13 @@ public class OADaiListView extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			if(msg.obj==null){
+				Toast.makeText(OADaiListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			dailist.clear();
+			listlayout.removeAllViews();
+			dailist.addAll((List<OADaiListEntity>)msg.obj);
 			showList();		
 		}					                                                                                                                                                             
 	};
