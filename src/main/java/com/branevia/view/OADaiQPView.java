@@ -165,8 +165,8 @@ public class OADaiQPView extends Activity {
 	}
 	
 	private void toNext(){
-		// No request is made until qp has an id other than "".
-		if(!"".equals(qp.getId())){
+		// No request is made until qp has an id that is neither null nor "".
+		if(qp.getId()!=null&&!"".equals(qp.getId())){
 			m_Dialog = ProgressDialog.show(this, "请等待...", "正在查询...", true);
 			m_Dialog.setCancelable(true);  
 			new Thread(new Runnable() {
@@ -177,8 +177,8 @@ public class OADaiQPView extends Activity {
 						// Both requests run in order on one worker thread. The choice is saved
 						// first, then the nodes for workitemId and businessId are read into a
 						// fresh list.
-						ConnectWeb.postQPUser(RequestToServer.saveQP(), businessId, commentText.getText().toString().trim(), qp.getName(), qp.getId());
 						nodes=new ArrayList<OANodeEntity>();
+						ConnectWeb.postQPUser(RequestToServer.saveQP(), businessId, commentText.getText().toString().trim(), qp.getName(), qp.getId());
 						ParseJson.parseOADaiNode(ConnectWeb.getConnect(RequestToServer.getOADaiNode(workitemId,businessId)), nodes);
 					}catch(Exception e){
 						e.printStackTrace();
