@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.OAUserEntity;
@@ -86,15 +87,17 @@ public class OADaiUserView extends Activity {
         m_Dialog=ProgressDialog.show(this,"请等待...","正在查询...",true);	
         m_Dialog.setCancelable(true);
         new Thread(new Runnable(){ 
-        	// Empty message that only signals the UI thread; it carries no data.
+        	// Message that signals the UI thread; what is 1 when loading failed.
         	Message m = new Message();     
             public void run(){                
                 try{     
-                	// Fills users on the worker thread. Exceptions are swallowed so the handler
-                	// still runs and dismisses the dialog, possibly with an empty list.
+                	// Fills users on the worker thread. On an exception the list is cleared and the
+                	// message is marked, so the handler still dismisses the dialog and reports it.
                 	ParseJson.parseOADaiUser(ConnectWeb.getConnect(RequestToServer.getOADaiUser(deptId)), users);                 	
                 }catch(Exception e){
                 	e.printStackTrace();
+                	users.clear();
+                	m.what = 1;
                 }
                 usersHandler.sendMessage(m);     
             }
@@ -108,6 +111,9 @@ public class OADaiUserView extends Activity {
     	@Override  
         public void handleMessage(Message msg) {
     		m_Dialog.dismiss();
+    		if(msg.what==1){
+    			Toast.makeText(OADaiUserView.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+    		}
     		// Multi-select only when the extra is exactly "true"; null or any other value gives
     		// the single-choice list.
     		if("true".equals(multiuser)){
