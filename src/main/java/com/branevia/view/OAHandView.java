@@ -81,6 +81,7 @@ public class OAHandView extends Activity{
 	 */
 	private boolean hand_pan = false;
 	private long hand_time=0;
+	private volatile boolean autoStopped = false;
 		
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -187,6 +188,12 @@ public class OAHandView extends Activity{
 			userok = 0;
 		}
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		autoStopped = true;
+		super.onDestroy();
 	}
 	
 	private void selOAuser(){
@@ -326,7 +333,12 @@ public class OAHandView extends Activity{
 			  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			  byte[] photoBytes = baos.toByteArray();
 			  if (photoBytes != null) {
-			  new FileOutputStream(new File(_path)).write(photoBytes);
+			  FileOutputStream fos = new FileOutputStream(new File(_path));
+			  try {
+			   fos.write(photoBytes);
+			  } finally {
+			   fos.close();
+			  }
 			  }
 		  } catch (IOException e) {
 			  
@@ -347,15 +359,15 @@ public class OAHandView extends Activity{
     
     /**
      * Polls every 500 ms and signals once more than 1000 ms have passed since the last stroke
-     * ended. A stroke is therefore snapshotted about 1 to 1.5 s after lift. The loop has no exit
-     * condition.
+     * ended. A stroke is therefore snapshotted about 1 to 1.5 s after lift. The loop ends when the
+     * activity is destroyed.
      */
     public void autoAction() {
     	new Thread(new Runnable() {  
            
             public void run() {  
                 try {                   
-                    while (true) {                  
+                    while (!autoStopped) {
                     	Thread.sleep(500);
                     	long now_time = System.currentTimeMillis();						
 						if(now_time - hand_time>1000){							
