@@ -36,6 +36,15 @@ public class PasswordView extends Activity {
 	Handler infoHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			if (msg.what != 0) {
+				new AlertDialog.Builder(PasswordView.this).setCancelable(false)
+						.setTitle("查询失败")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						}).create().show();
+				return;
+			}
 			pwd = user.getUpassword();
 		}
 	};
@@ -117,6 +126,7 @@ public class PasswordView extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 				infoHandler.sendMessage(m);
 			}
