@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.GmsGridEntity;
@@ -78,6 +79,7 @@ public class SecuritycheckListView extends Activity{
 	private LinkedList<GmsSecuritycheckEntity> biglist = new LinkedList<GmsSecuritycheckEntity>(); 
 	private int pageNO = 1;
 	private int pageCount;
+	private int listRequest;
 	private ProgressDialog m_Dialog;
 
 	//网格下拉框
@@ -229,9 +231,10 @@ public class SecuritycheckListView extends Activity{
 	}
 	
 	private void getList(){
-		// dailist is cleared here and filled by the worker thread. The handler reads it only after
-		// the worker's message arrives.
+		// Each worker fills its own list, which the handler takes over as dailist. A reply to an
+		// earlier request is dropped once a newer one has started.
 		dailist.clear();
+		final int request = ++listRequest;
 		m_Dialog = ProgressDialog.show(SecuritycheckListView.this, "请等待...", "正在查询...", true);
 		// Cancelling only closes the dialog. The request still finishes and the handler still
 		// runs.
@@ -239,13 +242,17 @@ public class SecuritycheckListView extends Activity{
 		new Thread(new Runnable() {
 			public void run() {
 				Message m = new Message();
+				LinkedList<GmsSecuritycheckEntity> result = new LinkedList<GmsSecuritycheckEntity>();
+				m.arg1 = request;
+				m.obj = result;
 				try {
 					// community_No, committee_No and grid_No stay null until a spinner selection
 					// or init sets them, and are passed as they are.
 					ParseJson.parseCheckList(ConnectWeb.getConnect(
-							RequestToServer.getCheckList(StaticData.nowUser.getUserid(),pageNO,unitname,linkman,linkmanmobile,checkday,community_No,committee_No,grid_No)), dailist);
+							RequestToServer.getCheckList(StaticData.nowUser.getUserid(),pageNO,unitname,linkman,linkmanmobile,checkday,community_No,committee_No,grid_No)), result);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					m.what = 1;
 				}
 				// The message is sent even after an exception, so the dialog is always dismissed.
 				listHandler.sendMessage(m);
@@ -260,14 +267,20 @@ public class SecuritycheckListView extends Activity{
 	Handler listHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			if(msg.arg1 != listRequest) return;
 			m_Dialog.dismiss();
+			if(msg.what == 1) {
+				Toast.makeText(SecuritycheckListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			dailist = (LinkedList<GmsSecuritycheckEntity>) msg.obj;
 			// Page 1 means a fresh query (start or query button), so old rows and accumulated
 			// entries are dropped. Later pages append.
 			if(pageNO == 1) {
 				listlayout.removeAllViews();
 				biglist.clear();
 			}
-			// An empty or failed result draws nothing, so a fresh query with no hits leaves the
+			// An empty result draws nothing, so a fresh query with no hits leaves the
 			// list empty and the title with its previous count.
 			if (dailist != null && dailist.size() > 0) {
 				for(int i = 0; i < dailist.size(); i++) 
@@ -720,6 +733,7 @@ public class SecuritycheckListView extends Activity{
 					ConnectWeb.getConnect(RequestToServer.deleteCheck(businessId));
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					m.what = 1;
 				}
 				deleteHandler.sendMessage(m);
 			}
@@ -731,8 +745,13 @@ public class SecuritycheckListView extends Activity{
 		public void handleMessage(android.os.Message msg) {
 			// Each entry adds exactly one child to listlayout, and each page's "load more" row is
 			// removed before the next page's entries go in, so an entry's view position equals its
-			// biglist index. The row is removed once the request returns, even if it threw.
-			listlayout.removeViewAt(selectedIndex);
+			// biglist index. The row is hidden rather than removed so positions stay put, and only
+			// when the request returns without error.
+			if(msg.what == 1) {
+				Toast.makeText(SecuritycheckListView.this, "删除失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			listlayout.getChildAt(selectedIndex).setVisibility(View.GONE);
 		}
 	};
 	
