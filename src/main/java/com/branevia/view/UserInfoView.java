@@ -36,6 +36,15 @@ public class UserInfoView extends Activity {
 	Handler infoHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			if (msg.what == 1) {
+				new AlertDialog.Builder(UserInfoView.this).setCancelable(false)
+						.setTitle("查询失败")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						}).create().show();
+				return;
+			}
 			showInfo();
 		}
 	};
@@ -124,6 +133,7 @@ public class UserInfoView extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 				infoHandler.sendMessage(m);
 			}
@@ -173,6 +183,7 @@ public class UserInfoView extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					substr = "";
 				}
 				subHandler.sendMessage(m);
 
