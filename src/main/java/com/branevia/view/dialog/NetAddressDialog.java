@@ -88,8 +88,8 @@ public class NetAddressDialog extends ParentDialog{
 
 		// The second address is optional; when none is saved its fields stay blank.
 		if (!(netaddress_dj == null) && !netaddress_dj.equals("")) {
-			netaddress_ip_dj.setText(netaddress_dj.split(":")[0]);
-			netaddress_port_dj.setText(netaddress_dj.split(":")[1]);
+			netaddress_ip_dj.setText(netaddress_dj.split(":", -1)[0]);
+			netaddress_port_dj.setText(netaddress_dj.split(":", -1)[1]);
 		}
 
 		CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.setting_netaddress_default_CheckBox);
