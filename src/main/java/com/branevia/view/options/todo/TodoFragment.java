@@ -74,6 +74,7 @@ public class TodoFragment extends ParentFragment implements IActivity {
 	}
 	@Override
 	public void onStart() {
+		super.onStart();
 		//数据处理
 		initdata();
 	}
