@@ -46,14 +46,14 @@ public class XianfengContextListAdapter extends RecyclerView.Adapter<XianfengCon
             public void onClick(View v) {
                 // 类型 1：网页内容；2：视频；3：带相机的网页；其他：网页内容
                 if (list.get(position).getType() != null && list.get(position).getType().equals("1")) {
-                    // Type "1" and the fallback both open the web page with id and name. They
-                    // differ only in how the "faburen" text is built.
+                    // Type "1" and the fallback both open the web page with id, name and the
+                    // "faburen" text built the same way.
                     Intent intent = new Intent(context, HtmlWebviewActivity_.class);
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("name", list.get(position).getTitle());
-                    // The author name and the raw activity date are joined with no separator and
-                    // no date formatting.
-                    intent.putExtra("faburen", list.get(position).getAuthorName() + list.get(position).getActivedate());
+                    // The author and date are separated by three spaces, with the date formatted
+                    // as yyyy-MM-dd.
+                    intent.putExtra("faburen", list.get(position).getAuthorName() + "   " + Utils.DateToString(list.get(position).getActivedate(), "yyyy-MM-dd"));
                     context.startActivity(intent);
                 }
 
