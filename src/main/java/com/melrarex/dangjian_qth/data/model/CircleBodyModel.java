@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.data.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.j256.ormlite.field.DatabaseField;
@@ -78,8 +79,27 @@ public class CircleBodyModel implements SearchSuggestion,Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(bodyName);
-        // writeInt unboxes bodyId, so parcelling an unsaved object with a null id throws
-        // NullPointerException. Only bodyName and bodyId are written, in this order.
-        dest.writeInt(bodyId);
+        // writeValue keeps a null bodyId on an unsaved object.
+        // bodyName, bodyId, id and isGz are written, in this order.
+        dest.writeValue(bodyId);
+        dest.writeString(id);
+        dest.writeString(isGz);
     }
+
+    public static final Parcelable.Creator<CircleBodyModel> CREATOR = new Parcelable.Creator<CircleBodyModel>() {
+        @Override
+        public CircleBodyModel createFromParcel(Parcel in) {
+            CircleBodyModel model = new CircleBodyModel();
+            model.bodyName = in.readString();
+            model.bodyId = (Integer) in.readValue(Integer.class.getClassLoader());
+            model.id = in.readString();
+            model.isGz = in.readString();
+            return model;
+        }
+
+        @Override
+        public CircleBodyModel[] newArray(int size) {
+            return new CircleBodyModel[size];
+        }
+    };
 }
