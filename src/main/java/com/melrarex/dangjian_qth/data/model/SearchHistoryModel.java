@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.data.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.j256.ormlite.field.DatabaseField;
@@ -19,6 +20,27 @@ public class SearchHistoryModel implements SearchSuggestion {
     private String string;//搜索的内容
     @DatabaseField(columnName = "createDate")
     private Date createDate = new Date();
+
+    public SearchHistoryModel() {
+    }
+
+    private SearchHistoryModel(Parcel in) {
+        string = in.readString();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
+        createDate = (Date) in.readSerializable();
+    }
+
+    public static final Parcelable.Creator<SearchHistoryModel> CREATOR = new Parcelable.Creator<SearchHistoryModel>() {
+        @Override
+        public SearchHistoryModel createFromParcel(Parcel in) {
+            return new SearchHistoryModel(in);
+        }
+
+        @Override
+        public SearchHistoryModel[] newArray(int size) {
+            return new SearchHistoryModel[size];
+        }
+    };
 
     public Integer getId() {
         return id;
@@ -57,5 +79,7 @@ public class SearchHistoryModel implements SearchSuggestion {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(string);
+        dest.writeValue(id);
+        dest.writeSerializable(createDate);
     }
 }
