@@ -192,7 +192,7 @@ public class LearningTest extends BackendTest {
         waitFor(add::isFinishing);
         Map<String, String> p = new HashMap<>();
         p.put("courseid", "c3");
-        assertTrue(get(MyApplication.app.url.getDiscussList(), p).getData().toString().contains("组织生活会要认真准备"));
+        assertTrue(get(MyApplication.app.url.getDiscussList(), p).getData().toString().contains("组织生活会 要认真准备"));
     }
 
     @Test

@@ -94,11 +94,11 @@ public class DiscussAddActivity extends BaseActivity {
 
     @Click
     void right_icon(){
-        // Every space character is stripped. The stripped text is used for the empty check and is
-        // also what gets sent, so "a b" is posted as "ab". Tabs and line breaks are kept.
-        String content=edit_content.getText().toString().replace(" ","");
+        // Space characters are ignored only for the empty check; the text is sent as typed.
+        // Tabs and line breaks are not ignored by the check.
+        String content=edit_content.getText().toString();
         // Input that is empty or only spaces is rejected before any request is made.
-        if(content==null||content.equals("")){
+        if(content==null||content.replace(" ","").equals("")){
             Toast.makeText(context,"讨论内容不能为空哦！",Toast.LENGTH_LONG).show();
             return;
         }
