@@ -257,7 +257,7 @@ public class DiscussDetailsActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String editText = edit_content.getText().toString().replace(" ", "");
+                String editText = edit_content.getText().toString().trim();
                 if (editText != null && !editText.equals("")) {
                     Map<String, String> params = new HashMap<String, String>();
                     if (discussModel != null) {
