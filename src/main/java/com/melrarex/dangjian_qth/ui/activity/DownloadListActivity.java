@@ -81,6 +81,7 @@ public class DownloadListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                courseResourseModel = null;
                 LogC.e(ACTIVITY_HOME, "下载出现异常");
             }
 
