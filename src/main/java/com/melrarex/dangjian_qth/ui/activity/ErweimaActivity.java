@@ -79,7 +79,7 @@ public class ErweimaActivity extends BaseActivity implements QRCodeView.Delegate
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate(); // 震动
-        zxingview.startSpot(); // 开始识别
+        zxingview.stopSpot(); // 停止识别
         Intent intent = new Intent(context, WebViewCameraActivity_.class);
         intent.putExtra("url", result);
         startActivity(intent);
