@@ -85,7 +85,7 @@ public class ExamKaoshiActivity extends BaseActivity {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private long usetime;
     private int cuotiCount = 0;
-    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+    SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 
     @AfterViews
     void onCreate() {
@@ -211,7 +211,25 @@ public class ExamKaoshiActivity extends BaseActivity {
             }
         } else {
             //提交
-            submitShijian();
+            if (listModel.isEmpty()) {
+                submitShijian();
+                return;
+            }
+            KaoshiModel ksModel = listModel.get(viewPager.getCurrentItem());
+            if (ksModel.getTestType() == 2) {
+                if (ksModel.getYxAnswers().size() > 1) {
+                    jisuanAw(ksModel);
+                    submitShijian();
+                } else {
+                    ToastUtil.show(context, "多选题最少选中两项哦");
+                }
+            } else {
+                if (!ksModel.getIsResult().equals("-1")) {
+                    submitShijian();
+                } else {
+                    ToastUtil.show(context, "必须答题才能哦");
+                }
+            }
         }
     }
 
@@ -294,7 +312,7 @@ public class ExamKaoshiActivity extends BaseActivity {
             params.put("usetime", usetime + "");
             getSubDate(params);
         } else {
-            LoadingDialog.getInstance(context).show();
+            LoadingDialog.getInstance(context).dismiss();
         }
     }
 
@@ -501,6 +519,9 @@ public class ExamKaoshiActivity extends BaseActivity {
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
+                        if (time != null) {
+                            time.cancel();
+                        }
                         finish();
                     }
                 });
