@@ -135,7 +135,9 @@ public class HtmlWebviewActivity extends BaseActivity implements HeaderScrollHel
                             subtitle.setVisibility(View.VISIBLE);
                             subtitle.setText(model.getSubtitle());
                         }
-                        webview.loadDataWithBaseURL(app.url.getBaseUrl(), getNewContent(model.getHtmlContent()), "text/html", "UTF-8", "");
+                        if (webview != null) {
+                            webview.loadDataWithBaseURL(app.url.getBaseUrl(), getNewContent(model.getHtmlContent()), "text/html", "UTF-8", "");
+                        }
                     }else{
                         ToastUtil.show(context, "没有拿到需要展示的html");
                     }
