@@ -85,6 +85,9 @@ public class InfoNotifyActivity extends BaseActivity {
                 if (position == 2) {
                     radio_person.setChecked(true);
                 }
+                if (position == 3) {
+                    group.clearCheck();
+                }
             }
 
             @Override
