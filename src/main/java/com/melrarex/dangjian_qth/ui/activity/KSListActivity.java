@@ -93,7 +93,7 @@ public class KSListActivity extends BaseActivity {
      */
     private int cuotiCount = 0;
 
-    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");  // 实例化模板对象
+    SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");  // 实例化模板对象
     BaseAnimatorSet bas_in = new FlipVerticalSwingEnter();
     BaseAnimatorSet bas_out = new FadeExit();
 
@@ -139,6 +139,9 @@ public class KSListActivity extends BaseActivity {
 
     @Click
     void back_icon(){
+        if (time != null) {
+            time.cancel();
+        }
         Intent intent = getIntent();
         intent.putParcelableArrayListExtra("listModel", listModel);
         setResult(9,intent);
@@ -239,6 +242,8 @@ public class KSListActivity extends BaseActivity {
                             isK = true;
                         } else {
                             ToastUtil.show(context, ajaxJson.getErrmsg());
+                            time = new TimeCount(syTime, 1000);
+                            time.start();
                         }
                         LoadingDialog.getInstance(context).dismiss();
                     }
