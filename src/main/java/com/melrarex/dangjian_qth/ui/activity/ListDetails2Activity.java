@@ -500,7 +500,7 @@ public class ListDetails2Activity extends BaseActivity implements CatalogFragmen
 
         initNavigationTabStrip();
         // The scrolling header follows the scrollable container of the page currently set.
-        scrollableLayout.setCurrentScrollableContainer(listview.get(0));
+        scrollableLayout.setCurrentScrollableContainer(listview.get(viewpager.getCurrentItem()));
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
