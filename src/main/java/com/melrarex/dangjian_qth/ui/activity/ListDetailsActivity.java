@@ -198,6 +198,7 @@ public class ListDetailsActivity extends BaseActivity implements CatalogFragment
                     isHorS="h";
                     Intent intent=new Intent(context,NoteAddActivity_.class);
                     intent.putExtra("isHengpin",true);
+                    intent.putExtra("courseModel",courseModel);
                     startActivity(intent);
                 }
                 if(code==2){
@@ -657,6 +658,8 @@ public class ListDetailsActivity extends BaseActivity implements CatalogFragment
 		super.onDestroy();
 		// Dismisses the shared loading dialog so it does not outlive this activity.
 		LoadingDialog.getInstance(this).dismiss();
+		StateModel.setOnVideoTopViewClick(null);
+		StateModel.setOnProgressInt(null);
 	}
     private void updateImageProgress() {
         Map<String, String> params = new HashMap<String, String>();
