@@ -104,6 +104,10 @@ public class LoginActivity extends BaseActivity {
 											.dismiss();
 									permisstionApplyfor();
 								}
+							} else {
+								LoadingDialog.getInstance(context).dismiss();
+								Toast.makeText(context, "获取版本信息失败啦！",
+										Toast.LENGTH_SHORT).show();
 							}
 						} else {
 							LoadingDialog.getInstance(context).dismiss();
