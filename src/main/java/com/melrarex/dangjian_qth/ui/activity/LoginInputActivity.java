@@ -155,7 +155,7 @@ public class LoginInputActivity extends BaseActivity {
     @Click
     void btn_login() {
         String username = login_username.getText().toString().replace(" ","");
-        String pwd = login_password.getText().toString().replace(" ","");
+        String pwd = login_password.getText().toString();
         if (username == null || username.equals("")) {
             ToastUtil.show(this, "用户名不能为空");
             return;
