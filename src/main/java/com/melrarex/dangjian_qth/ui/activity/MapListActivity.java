@@ -126,6 +126,12 @@ public class MapListActivity extends BaseActivity implements AMap.OnMarkerClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public boolean onMarkerClick(Marker marker) {
         return true;
     }
