@@ -171,6 +171,12 @@ public class NearbyActivityActivity extends BaseActivity implements INaviInfoCal
      * 获取网络数据
      */
     void getData() {
+        if (longitude == null || latitude == null) {
+            ToastUtil.show(context, "获取当前位置信息失败");
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         LoadingDialog.getInstance(context).show();
         Map<String, String> params = new HashMap<>();
         params.put("userid", app.sp.id().get());
