@@ -197,6 +197,8 @@ public class NearbyDangyuanActivity extends BaseActivity implements INaviInfoCal
                         adapter.notifyDataSetChanged();//刷新数据
                     } else {
                         if (pageNum == 1) {
+                            listModel.clear();
+                            adapter.notifyDataSetChanged();
                             ToastUtil.show(context, "没有搜索到附近党员");
                         } else {
                             ToastUtil.show(context, "没有更多附近党员啦");
