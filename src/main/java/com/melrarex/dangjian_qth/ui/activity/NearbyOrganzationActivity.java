@@ -88,7 +88,7 @@ public class NearbyOrganzationActivity extends BaseActivity implements INaviInfo
                 // Refresh requests data only when a positive longitude is known. Otherwise it ends
                 // both the refresh and load-more spinners itself, because no callback from getData
                 // will arrive to end them.
-                if (longitude>0){
+                if (longitude!=null&&longitude>0){
                     getData();
                 }else{
                     ToastUtil.show(context,"获取当前位置信息失败");
@@ -175,6 +175,8 @@ public class NearbyOrganzationActivity extends BaseActivity implements INaviInfo
                         adapter.notifyDataSetChanged();
                     }else{
                         if (pageNum==1){
+                            listModel.clear();
+                            adapter.notifyDataSetChanged();
                             ToastUtil.show(context,"没有搜索到附近组织");
                         }else{
                             ToastUtil.show(context,"没有更多附近组织啦");
