@@ -119,6 +119,9 @@ public class OffLineActivity extends BaseActivity {
 				app.dbUtils.deleteCourseResourseModel(crm.getId());
 				deleteSingleFile(crm.getLocalUrl());// 删除文件
 				listModel.remove(position);
+				if (listModel.isEmpty()) {
+					isShowImageView(true);
+				}
 				adapter.notifyDataSetChanged();
 				dialog.dismiss();
 			}
@@ -198,9 +201,11 @@ public class OffLineActivity extends BaseActivity {
 				isShowImageView(false);
 			} else {
 				listModel.clear();
+				isShowImageView(true);
 			}
 		} else {
 			listModel.clear();
+			isShowImageView(true);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -361,14 +366,16 @@ public class OffLineActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back leaves fullscreen and releases players, otherwise it finishes. The method returns
-		// false for every key.
+		// Back leaves fullscreen and releases players, otherwise it releases them and finishes.
+		// The method returns false for every key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (video_item_player.isIfCurrentIsFullscreen()) {
 				video_item_player.onBackFullscreen();
 				video_item_player.setVideoAllCallBack(null);
 				GSYVideoPlayer.releaseAllVideos();
 			} else {
+				video_item_player.setVideoAllCallBack(null);
+				GSYVideoPlayer.releaseAllVideos();
 				finish();
 			}
 		}
