@@ -152,10 +152,10 @@ public class TestGSYVideoViewActivity extends BaseActivity {
     private void initTransition() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The enter transition is postponed while the transition name and end listener are
-            // set. Playback then starts when the transition ends.
+            // set. Playback then starts when the transition ends, or at once if there is none.
             postponeEnterTransition();
             ViewCompat.setTransitionName(video_item_player, IMG_TRANSITION);
-            addTransitionListener();
+            if (!addTransitionListener()) video_item_player.startPlayLogic();
             startPostponedEnterTransition();
         } else {
             // Without transitions (below Lollipop), playback starts at once.
