@@ -114,7 +114,10 @@ public class WebViewCameraActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    sysCookie(newUrl);
+                    String host = Uri.parse(newUrl).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(app.url.getBaseUrl()).getHost())) {
+                        sysCookie(newUrl);
+                    }
                     view.loadUrl(newUrl);
                 }
                 return true;
