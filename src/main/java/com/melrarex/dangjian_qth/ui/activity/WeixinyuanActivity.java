@@ -154,6 +154,10 @@ public class WeixinyuanActivity extends BaseActivity {
                         pageNum++;
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (pageNum == 1) {
+                            listModel.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         ToastUtil.show(context, pageNum == 1 ? "附近没有发现微心愿" : "没有更多微心愿");
                     }
                 } else {
