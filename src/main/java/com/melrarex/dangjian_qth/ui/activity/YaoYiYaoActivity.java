@@ -348,7 +348,7 @@ public class YaoYiYaoActivity extends BaseActivity {
     private void initSensor() {
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);//获取系统服务
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);//获取加速度感应器
-        // The listener stays registered from creation until onDestroy.
+        // The listener is registered here and again on each resume, and removed on each pause.
         sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_GAME);//注册监听
     }
 
@@ -383,6 +383,23 @@ public class YaoYiYaoActivity extends BaseActivity {
 
         }
     };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sensorManager != null) {
+            sensorManager.registerListener(sensorEventListener,
+                    sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorEventListener);
+        }
+    }
 
     @Override
     protected void onDestroy() {
