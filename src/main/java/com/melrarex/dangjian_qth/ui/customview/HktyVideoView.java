@@ -107,7 +107,6 @@ public class HktyVideoView extends StandardGSYVideoPlayer {
             // gives 30. A duration of 0 divides by 1 instead.
             int progress1 = alreadyProgress * 100 / (getDuration() == 0 ? 1 : getDuration());
             seekBar.setProgress(progress1);
-            super.onStopTrackingTouch(seekBar);
         } else {
             int progress2 = time * 100 / (getDuration() == 0 ? 1 : getDuration());
             seekBar.setProgress(progress2);
