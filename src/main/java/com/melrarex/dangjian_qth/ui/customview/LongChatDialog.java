@@ -135,6 +135,7 @@ public class LongChatDialog extends Dialog {
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            cancelDismissControlViewTimer();
             if (top_layout.getVisibility() == View.VISIBLE) {
                 top_layout.setVisibility(View.GONE);
                 buttom_layout.setVisibility(View.GONE);
