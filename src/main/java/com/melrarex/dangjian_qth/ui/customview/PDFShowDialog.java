@@ -30,12 +30,13 @@ public class PDFShowDialog extends Dialog {
         private PDFView pdfView;  //pdf文件
         private String url;
         /**
-         * One Builder is shared process-wide. After the first init, later contexts are ignored.
+         * One Builder is shared process-wide. Each init points it at the context passed in.
          */
         private static Builder builder;
 
         public static Builder init(Context context) {
             if (builder != null) {
+                builder.context = context;
                 return builder;
             } else {
                 builder = new Builder(context);
