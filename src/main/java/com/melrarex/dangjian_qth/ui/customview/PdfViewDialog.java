@@ -226,6 +226,8 @@ public class PdfViewDialog extends Dialog {
         if (getDialogDismiss != null) {
             getDialogDismiss.onDismiss();
         }
+        cancelDismissControlViewTimer();
+        handler.removeMessages(0);
         super.dismiss();
     }
 
