@@ -53,6 +53,14 @@ public class ProgressDialog extends BaseAlertDialog<ProgressDialog> {
         download();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     int count = 1;
     Timer timer = new Timer();
     Handler handler = new Handler() {
@@ -86,6 +94,7 @@ public class ProgressDialog extends BaseAlertDialog<ProgressDialog> {
         if (url == null || url.equals("")) {
             timer.cancel();
             text_title.setText("下载地址出错");
+            return;
         }
         DownloadManager.getInstance().download(url, new DownLoadObserver() {
 
