@@ -22,7 +22,7 @@ public class getSenerManager extends AppCompatActivity {
         List<Sensor> list;
         list = sm.getSensorList(Sensor.TYPE_ALL);
         for (Sensor sensor : list) {
-            Log.i("传感器类型:", list.toString());
+            Log.i("传感器类型:", sensor.toString());
         }
     }
 }
