@@ -65,6 +65,8 @@ public class CatalogFragment extends HearderViewPagerFragment {
      * server order.
      */
     List<CourseResourseModel> listData = new ArrayList<>();
+    /** Rows from the last response, merged with local copies before they reach listData. */
+    private List<CourseResourseModel> loadedData = new ArrayList<>();
     private boolean isViewPrepared=false;
     @AfterViews
     void onCreate() {
@@ -113,6 +115,7 @@ public class CatalogFragment extends HearderViewPagerFragment {
                     // give 2 header rows plus 5 resource rows, 7 in all.
                     List<ResourseListModel> listModels = DataStringJson.getResourseListModel(ajaxJson.getData().toString());
                     if (listModels != null && listModels.size() > 0) {
+                        List<CourseResourseModel> rows = new ArrayList<>();
                         for (ResourseListModel model : listModels) {
                             if (model != null){
                                 CourseResourseModel crm = new CourseResourseModel();
@@ -120,10 +123,11 @@ public class CatalogFragment extends HearderViewPagerFragment {
                                 // carries only the chapter title.
                                 crm.setId("-1");
                                 crm.setTitle(model.getChapterTitle());
-                                listData.add(crm);
-                                listData.addAll(model.getDataList());
+                                rows.add(crm);
+                                rows.addAll(model.getDataList());
                             }
                         }
+                        loadedData = rows;
                         // The dialog stays up until localData has finished and updateAdapter hides
                         // it.
                         localData();
@@ -143,12 +147,13 @@ public class CatalogFragment extends HearderViewPagerFragment {
 
     @Background
     void localData() {
-        if (listData.size() > 0) {
-            for (int i = 0; i < listData.size(); i++) {
-                CourseResourseModel model = listData.get(i);
+        List<CourseResourseModel> rows = loadedData;
+        if (rows.size() > 0) {
+            for (int i = 0; i < rows.size(); i++) {
+                CourseResourseModel model = rows.get(i);
                 CourseResourseModel newModel = app.dbUtils.getCourseResourseModel(model.getId());
                 if (newModel != null) {
-                    listData.set(i, newModel);
+                    rows.set(i, newModel);
                 }
             }
         }
@@ -158,6 +163,7 @@ public class CatalogFragment extends HearderViewPagerFragment {
     }
     @UiThread
     void updateAdapter(){
+        listData.addAll(loadedData);
         // The host's bottom view is updated before the list redraws.
         updateListDetailsActivity();
         adapter.notifyDataSetChanged();
