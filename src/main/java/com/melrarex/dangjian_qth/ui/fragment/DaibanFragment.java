@@ -91,6 +91,7 @@ public class DaibanFragment extends HearderViewPagerFragment {
             public void onRefresh() {
                 // Resetting to 1 makes the response replace the list instead of appending.
                 pageNum=1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getDaibanData();
             }
 
@@ -145,8 +146,12 @@ public class DaibanFragment extends HearderViewPagerFragment {
                         pageNum++;
                         isShowImageView(false);
                     } else {
-                        // An empty page ends paging. Only initXrecyclerView turns load-more back
-                        // on.
+                        // An empty page ends paging. Only initXrecyclerView and a pull-to-refresh
+                        // turn load-more back on.
+                        if (pageNum == 1) {
+                            listTodo.clear();
+                            isShowImageView(true);
+                        }
                         xrecyclerView.setLoadingMoreEnabled(false);
                     }
                     adapter.notifyDataSetChanged();
