@@ -68,11 +68,11 @@ public class DiscussFragment extends HearderViewPagerFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Reloads each time the page becomes visible while the list is empty. An empty server
-        // result therefore triggers a new request on every visit.
+        // Reloads each time the page becomes visible with its views ready while the list is
+        // empty. An empty server result therefore triggers a new request on every visit.
         if (isVisibleToUser) {
             LogC.d("fragmentView", "DiscussFragment:我在前面啦");
-            if (listModel.size() == 0) {
+            if (isViewPrepared && listModel.size() == 0) {
                 getData();
             }
 
