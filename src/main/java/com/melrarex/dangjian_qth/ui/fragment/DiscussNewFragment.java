@@ -71,11 +71,11 @@ public class DiscussNewFragment extends HearderViewPagerFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Every time the page becomes visible with an empty list, the data is requested again.
-        // That includes after an empty server reply.
+        // Every time the page becomes visible with an empty list and prepared views, the data is
+        // requested again. That includes after an empty server reply.
         if (isVisibleToUser) {
             LogC.d("fragmentView", "DiscussFragment:我在前面啦");
-            if (listModel.size() == 0) {
+            if (isViewPrepared && listModel.size() == 0) {
                 getData();
             }
 
