@@ -179,6 +179,8 @@ public class LearnFragment extends HearderViewPagerFragment {
                         modelList.addAll(xuexiAndCourseModel.getDataList());
                         adapter.notifyDataSetChanged();
                         if (xuexiAndCourseModel.getCoutseList() != null && xuexiAndCourseModel.getCoutseList().size() > 0) {
+                            images.clear();
+                            titles.clear();
                             for (CourseListModel model : xuexiAndCourseModel.getCoutseList()) {
                                 // Each image path from the response is prefixed with the base URL.
                                 // Titles are added at the same index, so images[i] and titles[i]
