@@ -90,15 +90,18 @@ public class MenHuFragment extends HearderViewPagerFragment {
 
 
     /**
-     * Runs once the views are bound. Data is fetched here only if the page is already visible;
-     * otherwise setUserVisibleHint fetches it later. isViewPrepared is set afterwards so earlier
-     * visibility calls never touch unbound views.
+     * Runs once the views are bound. A view rebuilt after the data arrived is bound from mainModel.
+     * Otherwise data is fetched here only if the page is already visible, and setUserVisibleHint
+     * fetches it later. isViewPrepared is set afterwards so earlier visibility calls never touch
+     * unbound views.
      */
     @AfterViews
     void onCreate() {
         context = getContext();
         initmenu();
-        if (!isViewPrepared && getUserVisibleHint()) {
+        if (mainModel != null) {
+            initView();
+        } else if (!isViewPrepared && getUserVisibleHint()) {
             getData();
         }
 
@@ -175,7 +178,9 @@ public class MenHuFragment extends HearderViewPagerFragment {
                 for (int i = 0; i < list.size(); i++) {
                     if (i == 0) {
                         titles[i] = list.get(i).getMenuName();
-                        listview.add(XianfengContextListFragment_.builder().id(list.get(i).getId()).build());
+                        if (listview.isEmpty()) {
+                            listview.add(XianfengContextListFragment_.builder().id(list.get(i).getId()).build());
+                        }
                     }
                 }
                 fragmentsAdapter = new NavigationFragmentsAdapter(getChildFragmentManager(), listview, titles);
@@ -200,7 +205,9 @@ public class MenHuFragment extends HearderViewPagerFragment {
                 // unchanged.
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                     mainModel = DataStringJson.getXianfengHomeModel(ajaxJson.getData().toString());
-                    initView();
+                    if (getView() != null) {
+                        initView();
+                    }
                 } else {
                     ToastUtil.show(context, "服务器响应异常");
                 }
@@ -249,6 +256,8 @@ public class MenHuFragment extends HearderViewPagerFragment {
     }
 
     private void initImages() {
+        images.clear();
+        titles_hot.clear();
         if (mainModel != null) {
             List<XianfengImageModel> listImg = mainModel.getImageList();
             if (listImg != null && listImg.size() > 0) {
