@@ -127,9 +127,9 @@ public class MyCourseFragment extends HearderViewPagerFragment {
     }
 
     void getData() {
-        // The dialog is hidden only in the callback, and only while the fragment still has a
-        // context.
-        LoadingDialog.getInstance(getContext()).show();
+        // The dialog is hidden only in the callback.
+        final LoadingDialog loadingDialog = LoadingDialog.getInstance(getContext());
+        loadingDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", app.sp.id().get());
 
@@ -138,24 +138,26 @@ public class MyCourseFragment extends HearderViewPagerFragment {
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
                 // The response can arrive after the fragment is detached, when getContext() is
-                // null. All UI work, including hiding the dialog, is then skipped.
+                // null. All UI work except hiding the dialog is then skipped.
                 if (getContext() != null) {
                     if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                         if (ajaxJson.getData() != null && !ajaxJson.getData().toString().equals("")) {
                             List<CourseListModel> courseListModel = DataStringJson.getCourseListModel(ajaxJson.getData().toString());
-                            // A null or empty parsed list keeps the previous data and leaves the
-                            // no-data image as it was.
+                            // A null or empty parsed list keeps the previous data and shows the
+                            // no-data image while nothing is listed.
                             if (courseListModel != null && courseListModel.size() > 0) {
                                 listData.clear();
                                 listData.addAll(courseListModel);
                                 isShowImageView(false);
+                            } else {
+                                isShowImageView(listData.size() == 0);
                             }
                             adapter.notifyDataSetChanged();
                         }
 
                     }
-                    LoadingDialog.getInstance(getContext()).hide();
                 }
+                loadingDialog.hide();
 
             }
         });
