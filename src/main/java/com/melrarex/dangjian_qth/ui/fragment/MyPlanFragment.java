@@ -71,8 +71,8 @@ public class MyPlanFragment extends HearderViewPagerFragment {
 
     void getData(){
 
-        // The dialog is dismissed only inside the response callback, and only while the fragment
-        // is attached.
+        // The dialog is dismissed inside the response callback while the fragment is attached,
+        // or when the fragment's view is destroyed.
         LoadingDialog.getInstance(getContext()).show();
 
         Map<String, String> params = new HashMap<>();
@@ -91,8 +91,7 @@ public class MyPlanFragment extends HearderViewPagerFragment {
                     {
                         //成功
                         List<PlanListModel> listModel = DataStringJson.getPlanListModel(ajaxJson.getData().toString());
-                        // A null or empty result clears the list and leaves the no-data image as
-                        // it was.
+                        // A null or empty result clears the list and shows the no-data image.
                         if(listModel != null && listModel.size() > 0){
                             list.clear();
                             list.addAll(listModel);
@@ -100,7 +99,7 @@ public class MyPlanFragment extends HearderViewPagerFragment {
 
                         }else {
                             list.clear();
-
+                            isShowImageView(true);
                         }
                         adapter.notifyDataSetChanged();
                     } else {
@@ -138,6 +137,14 @@ public class MyPlanFragment extends HearderViewPagerFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (getContext() != null) {
+            LoadingDialog.getInstance(getContext()).dismiss();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public View getScrollableView() {
