@@ -117,8 +117,8 @@ public class NoteFragment extends HearderViewPagerFragment {
                 if (getContext() != null) {
                     if (ajaxJson.getErrno() == NetRequestCode.SUCCEED){
                         List<NotesModel> list =  DataStringJson.getNotesListModel(ajaxJson.getData().toString());
-                        // An empty or null result only shows a toast and keeps the current notes,
-                        // so a reload that returns nothing leaves the old entries on screen.
+                        // An empty or null result shows a toast and keeps the current notes. The
+                        // no-data image shows when no notes are listed.
                         if (list != null && list.size() > 0){
                             if (loadType == 1) {
                                 listData.clear();
@@ -133,13 +133,14 @@ public class NoteFragment extends HearderViewPagerFragment {
                             isShowImageView(false);
                         }else{
                             Toast.makeText(getContext(), "没有数据哦！", Toast.LENGTH_LONG).show();
+                            isShowImageView(listData.size() == 0);
                         }
 
                     }else{
                         Toast.makeText(getContext(), "查询数据出现异常", Toast.LENGTH_LONG).show();
                     }
-                    // The dialog is hidden only while the fragment is attached.
-                    LoadingDialog.getInstance(getContext()).hide();
+                    // Dismissed while the fragment is attached; onDestroyView closes it otherwise.
+                    LoadingDialog.getInstance(getContext()).dismiss();
                 }
             }
 
@@ -192,6 +193,12 @@ public class NoteFragment extends HearderViewPagerFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        LoadingDialog.getInstance(getContext()).dismiss();
+        super.onDestroyView();
+    }
 
     /**
      * The note list is the scrollable view handed to the header pager.
