@@ -115,6 +115,7 @@ public class NotityDaibanFragment extends HearderViewPagerFragment {
                 // Start from the first page so the response replaces the list instead of appending
                 // to it.
                 pageNum = 1;
+                daiban_listView.setLoadingMoreEnabled(true);
                 getData();
 
             }
@@ -213,6 +214,11 @@ public class NotityDaibanFragment extends HearderViewPagerFragment {
                             // An empty page stops paging: load-more is turned off and pageNum is
                             // left as it was.
                             daiban_listView.setLoadingMoreEnabled(false);
+                            if (pageNum == 1) {
+                                listPushModel.clear();
+                                adapter.notifyDataSetChanged();
+                                isShowImageView(true);
+                            }
                         }
 
                     } else {
