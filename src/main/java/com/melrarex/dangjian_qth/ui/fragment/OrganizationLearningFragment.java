@@ -70,6 +70,7 @@ public class OrganizationLearningFragment extends HearderViewPagerFragment {
         // Runs each time the view is built. Clearing the list and the flag makes a rebuilt view
         // fetch again, either here or on the next visible hint.
         isViewPrepared = false;
+        pageNo = 1;
         list.clear();
         initRecyclerView();
         isViewLoad();
@@ -115,6 +116,7 @@ public class OrganizationLearningFragment extends HearderViewPagerFragment {
             @Override
             public void onRefresh() {
                 pageNo = 1;
+                learningListView.setLoadingMoreEnabled(true);
                 getData();
             }
 
@@ -201,11 +203,12 @@ public class OrganizationLearningFragment extends HearderViewPagerFragment {
                                 // it was.
                                 rankingModel = model.getOrgModel();
 
-                                // An empty first page keeps the old rows and turns off load-more.
+                                // An empty first page clears the old rows and turns off load-more.
                                 if (listRanking != null && listRanking.size() > 0) {
                                     list.clear();
                                     list.addAll(listRanking);
                                 } else {
+                                    list.clear();
                                     ToastUtil.show(getContext(), "没有更多数据了");
                                     learningListView.setLoadingMoreEnabled(false);
                                 }
@@ -232,8 +235,9 @@ public class OrganizationLearningFragment extends HearderViewPagerFragment {
                         Toast.makeText(getContext(), ajaxJson.getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
                     // Reached on every attached response, including errors and a null model, so
-                    // the refresh indicator and dialog close.
+                    // the refresh indicator, load-more footer and dialog close.
                     learningListView.refreshComplete();
+                    learningListView.loadMoreComplete();
                     LoadingDialog.getInstance(getContext()).dismiss();
 
                 }
@@ -244,8 +248,8 @@ public class OrganizationLearningFragment extends HearderViewPagerFragment {
 
     void updateData() {
         updateHeaderData();
-        // The header is always refreshed, but the rows are only notified when the list has items.
-        if (list != null && list.size() > 0) {
+        // The header and the rows are always refreshed, also when the list is empty.
+        if (list != null) {
 
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
