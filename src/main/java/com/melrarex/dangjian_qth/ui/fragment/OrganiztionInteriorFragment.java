@@ -81,7 +81,8 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
     List<PersonRankingModel> list = new ArrayList<PersonRankingModel>();
 
     /**
-     * Next page to request. It starts at 1 and is reset to 1 by pull-to-refresh.
+     * Next page to request. It starts at 1 and is reset to 1 by pull-to-refresh and when the view
+     * is rebuilt.
      */
     int pageNo = 1;
 
@@ -90,6 +91,7 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
         // Emptying the list here lets setUserVisibleHint see size 0 and fetch again after the view
         // is rebuilt.
         list.clear();
+        pageNo = 1;
         initRecyclerView();
         isViewLoad();
     }
@@ -119,13 +121,14 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
                         if (model != null) {
                             List<PersonRankingModel> listRanking = model.getListModel();
                             // Page 1 replaces the rows and later pages append. An empty page shows
-                            // a toast and turns off load-more.
+                            // a toast and turns off load-more. An empty page 1 also clears them.
                             if (pageNo == 1) {
                                 rankingModel = model.getModel();
                                 if (listRanking != null && listRanking.size() > 0) {
                                     list.clear();
                                     list.addAll(listRanking);
                                 } else {
+                                    list.clear();
                                     ToastUtil.show(getContext(), "没有更多数据了");
                                     learningListView.setLoadingMoreEnabled(false);
                                 }
@@ -147,9 +150,13 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
 
                         } else {
                             Toast.makeText(getContext(), "没有拿到数据哦！", Toast.LENGTH_SHORT).show();
+                            learningListView.refreshComplete();
+                            learningListView.loadMoreComplete();
                         }
                     } else {
                         Toast.makeText(getContext(), ajaxJson.getErrmsg(), Toast.LENGTH_SHORT).show();
+                        learningListView.refreshComplete();
+                        learningListView.loadMoreComplete();
                     }
 
                     LoadingDialog.getInstance(getContext()).dismiss();
@@ -160,8 +167,8 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
 
     void updateData() {
         updataUserData();
-        // With no rows, neither adapter is notified, but the header is still refreshed just above.
-        if (list != null && list.size() > 0) {
+        // The adapter is notified also with no rows, so a cleared list is redrawn.
+        if (list != null) {
             // Only one of the two adapters exists, picked by type in initRecyclerView, so the
             // other stays null.
             if (adapter != null) {
@@ -237,6 +244,7 @@ public class OrganiztionInteriorFragment extends HearderViewPagerFragment {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
                 pageNo = 1;
+                learningListView.setLoadingMoreEnabled(true);
                 getData();
             }
 
