@@ -98,6 +98,7 @@ public class OrglifeCompleteFragment extends HearderViewPagerFragment {
             public void onRefresh() {
                 // Page 1 makes the callback clear the old rows before adding new ones.
                 pageNumber = 1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getData();
             }
 
@@ -151,6 +152,9 @@ public class OrglifeCompleteFragment extends HearderViewPagerFragment {
                             }
                             pageNumber++;
                         } else {
+                            if (pageNumber == 1) {
+                                listModel.clear();
+                            }
                             xrecyclerView.setLoadingMoreEnabled(false);
                         }
                         adapter.notifyDataSetChanged();
