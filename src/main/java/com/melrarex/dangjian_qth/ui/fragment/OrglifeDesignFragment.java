@@ -72,6 +72,7 @@ public class OrglifeDesignFragment extends HearderViewPagerFragment {
             @Override
             public void onRefresh() {
                 pageNumber = 1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getData();
             }
 
@@ -127,8 +128,8 @@ public class OrglifeDesignFragment extends HearderViewPagerFragment {
                 if (getContext() != null) {
                     if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                         List<OrglifeDesignModel> orgList = DataStringJson.getOrglifeDesignModelList(ajaxJson.getData().toString());
-                        // A null or empty page turns off load-more and keeps the current rows and
-                        // page number.
+                        // A null or empty page turns off load-more and keeps the page number. On
+                        // page 1 it also clears the rows.
                         if (orgList != null && orgList.size() > 0) {
                             if (pageNumber == 1) {
                                 list.clear();
@@ -138,6 +139,9 @@ public class OrglifeDesignFragment extends HearderViewPagerFragment {
                             }
                             pageNumber++;
                         } else {
+                            if (pageNumber == 1) {
+                                list.clear();
+                            }
                             xrecyclerView.setLoadingMoreEnabled(false);
                         }
 
