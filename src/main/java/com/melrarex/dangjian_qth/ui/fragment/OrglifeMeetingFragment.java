@@ -102,6 +102,7 @@ public class OrglifeMeetingFragment extends HearderViewPagerFragment {
                 // Going back to page 1 makes the success path clear the list instead of appending
                 // to it.
                 pageNumber = 1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getData();
             }
 
@@ -160,7 +161,10 @@ public class OrglifeMeetingFragment extends HearderViewPagerFragment {
                             pageNumber++;
                         } else {
                             // An empty page is taken as the end of the data, so load more is
-                            // switched off.
+                            // switched off. An empty page 1 also clears the list.
+                            if (pageNumber == 1) {
+                                listModel.clear();
+                            }
                             xrecyclerView.setLoadingMoreEnabled(false);
                         }
                         adapter.notifyDataSetChanged();
