@@ -76,6 +76,7 @@ public class PersonalLearningFragment extends HearderViewPagerFragment {
         // onCreate can run again on the same instance when the view is recreated. Clearing the
         // list lets the empty-list check in setUserVisibleHint load it again.
         list.clear();
+        pageNo = 1;
         initRecyclerView();
         isViewLoad();
     }
@@ -131,6 +132,7 @@ public class PersonalLearningFragment extends HearderViewPagerFragment {
                                     list.clear();
                                     list.addAll(listRanking);
                                 } else {
+                                    list.clear();
                                     ToastUtil.show(getContext(), "没有更多数据了");
                                     learningListView.setLoadingMoreEnabled(false);
                                 }
@@ -156,6 +158,7 @@ public class PersonalLearningFragment extends HearderViewPagerFragment {
                     }
 
                     learningListView.refreshComplete();
+                    learningListView.loadMoreComplete();
                     LoadingDialog.getInstance(getContext()).dismiss();
                 }
             }
@@ -163,12 +166,12 @@ public class PersonalLearningFragment extends HearderViewPagerFragment {
     }
 
     /**
-     * The header is refreshed every time, but adapters are notified only when the list has rows.
+     * The header is refreshed every time, and adapters are notified even when the list is empty.
      * Only one of the two adapters is non-null, depending on type.
      */
     void updateData() {
         updataUserData();
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -216,6 +219,7 @@ public class PersonalLearningFragment extends HearderViewPagerFragment {
             public void onRefresh() {
                 //下拉刷新时从第一页重新加载
                 pageNo = 1;
+                learningListView.setLoadingMoreEnabled(true);
                 getData();
             }
 
