@@ -148,7 +148,7 @@ public class QunzhongMapFragment extends HearderViewPagerFragment {
     }
 
     void initMapView(){
-        if (aMap == null) {
+        if (aMap == null || aMap != mMapView.getMap()) {
             aMap = mMapView.getMap();
             myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
             // Location refresh interval in milliseconds: 2000 = every 2 seconds.
