@@ -62,10 +62,13 @@ public class TaskFragment extends HearderViewPagerFragment {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
+                if (getContext() == null) {
+                    return;
+                }
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                     List<TaskModel> listModel = DataStringJson.getTaskListModel(ajaxJson.getData().toString());
+                    list.clear();
                     if (listModel != null && listModel.size() > 0) {
-                        list.clear();
                         list.addAll(listModel);
                     }
                     adapter.notifyDataSetChanged();
