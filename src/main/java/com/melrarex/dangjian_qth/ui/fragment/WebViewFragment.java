@@ -76,6 +76,7 @@ public class WebViewFragment extends HearderViewPagerFragment {
      * 判断是否登陆 然后决定那个地址
      */
     void loading() {
+        webview.setVisibility(View.VISIBLE);
         if (!app.sp.id().get().equals("")) {
             sysCookie(reurl);
             webview.loadUrl(reurl);
@@ -87,7 +88,7 @@ public class WebViewFragment extends HearderViewPagerFragment {
 
     void initWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(true);
@@ -195,7 +196,7 @@ public class WebViewFragment extends HearderViewPagerFragment {
                 startActivity(intent);
             } else if (url.contains("/djbusinessworkitem/listDjBusinessWorkitem.action")) {
                 view.setVisibility(View.GONE);
-                view.destroy();
+                view.stopLoading();
                 new Thread() {
                     public void run() {
                         try {
