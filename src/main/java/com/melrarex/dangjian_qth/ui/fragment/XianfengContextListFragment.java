@@ -81,12 +81,19 @@ public class XianfengContextListFragment extends HearderViewPagerFragment {
         }
         Map<String, String> params = new HashMap<>();
         params.put("secondlistid", id);
-        params.put("pageno", pageNumber + "");
+        final int requestPage = pageNumber;
+        params.put("pageno", requestPage + "");
         params.put("userid", "");
         BaseHttpUtils.HttpGet(app.url.getXianfengContentList(), params, new DataStringCallback() {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
+                // A reply for a page that another reply already filled is dropped, but still ends
+                // a load-more that may be waiting on it.
+                if (requestPage != pageNumber) {
+                    xrecyclerView.loadMoreComplete();
+                    return;
+                }
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                     List<XianFengListItemModel> list = DataStringJson.getXianfengContentListModel(ajaxJson.getData().toString());
                     if (list != null && list.size() > 0) {
