@@ -102,6 +102,7 @@ public class YiBanFragment extends HearderViewPagerFragment {
                 // Refresh restarts at page 1 so the reply replaces the list instead of appending
                 // to it.
                 pageNum = 1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getYibanData();
             }
 
@@ -161,6 +162,10 @@ public class YiBanFragment extends HearderViewPagerFragment {
                             // A null or empty page counts as the end of the list. Load-more is
                             // turned off and pageNum stays the same.
                             xrecyclerView.setLoadingMoreEnabled(false);
+                            if (pageNum == 1) {
+                                listTodo.clear();
+                                isShowImageView(true);
+                            }
                         }
                         adapter.notifyDataSetChanged();
                     } else {
