@@ -43,6 +43,7 @@ public class CircleDynamicItemView extends RelativeLayout {
             if (model.getDjtype().equals("0")) {
                 txt_content.setText("踩踩踩");
                 txt_nickname.setText("保密用户");
+                Glide.with(context).load(R.mipmap.default_touxiang).into(image_touxiang);
             } else {
                 UserModel userModel = model.getUser();
                 // With no user, the nickname and avatar keep their previous values.
