@@ -31,6 +31,8 @@ public class DaibanItemView extends RelativeLayout {
     @ViewById
     TextView task_name;
 
+    private CharSequence daiIconText;
+
     public DaibanItemView(Context context) {
         super(context);
     }
@@ -40,6 +42,9 @@ public class DaibanItemView extends RelativeLayout {
      * other type, null included, shows "已" on blue.
      */
     public void bind(TODOListEntity entity) {
+        if (daiIconText == null) {
+            daiIconText = dai_icon.getText();
+        }
         if (entity != null) {
             //待办内容
             dai_title.setText(entity.getTitle());
@@ -60,6 +65,7 @@ public class DaibanItemView extends RelativeLayout {
             // so the icon keeps the one it already had.
             if (entity.getType() != null && entity.getType().equals("dai")) {
                 //待办
+                dai_icon.setText(daiIconText);
                 //颜色提醒1（绿色）、2（黄色）、3（红色）
                 if (entity.getLevel() != null && entity.getLevel().equals("1")) {
                     dai_icon.setBackground(getResources().getDrawable(R.drawable.bg_text_fillet_green));
