@@ -62,13 +62,17 @@ public class DiscussItemView extends RelativeLayout {
 
             txt_date.setText(Utils.DateToString(item.getCreateDate(), "MM-dd"));
 
-            // A null count skips setText, so the text from an earlier bind stays.
+            // A null count shows "0", as a new row does, so nothing from an earlier bind stays.
             if (item.getCommentCount() != null) {
                 pinglun_text.setText(item.getCommentCount().toString());
+            } else {
+                pinglun_text.setText("0");
             }
 
             if (item.getPraiseCount() != null) {
                 txt_zanCount.setText(item.getPraiseCount().toString());
+            } else {
+                txt_zanCount.setText("0");
             }
 
             txt_nickname.setText(item.getNickname());
