@@ -49,12 +49,13 @@ public class DiscussPinglunItemView extends RelativeLayout {
      */
     public void bind(CommentModel model) {
         if (model != null) {
-            // With a null image path nothing is loaded, so the icon keeps whatever image it
-            // already shows.
+            // With a null image path the default avatar is loaded in place of any earlier image.
             if (model.getUserimg() != null) {
                 Glide.with(context).load(app.url.getBaseUrl() + model.getUserimg())
                         .error(R.mipmap.default_touxiang)
                         .into(touxiang_icon);
+            } else {
+                Glide.with(context).load(R.mipmap.default_touxiang).into(touxiang_icon);
             }
             // These setText calls run even when the image path is null.
             nickname_text.setText(model.getNickname());
