@@ -68,6 +68,8 @@ public class DownListItemView extends RelativeLayout {
     void initView() {
         numberProgressBar.setMax(0);
         numberProgressBar.setProgress(0);
+        text_zong_size.setText("");
+        text_already_size.setText("");
     }
 
 }
