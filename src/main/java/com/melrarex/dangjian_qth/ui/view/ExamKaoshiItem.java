@@ -68,8 +68,9 @@ public class ExamKaoshiItem extends LinearLayout {
                             // text, so the GETABC(i) prefix must come first and only its first
                             // character counts.
                             answerArr = Utils.GETABC(i) + "、" + answerArr;
-                            // Ids come from nextInt(9999), so they fall in 0..9998.
-                            this.setRadioButtonAttr(answerArr, new Random().nextInt(9999));
+                            // Ids are the option position plus one, so they are distinct within
+                            // the group.
+                            this.setRadioButtonAttr(answerArr, i + 1);
 
                         }
                     }
@@ -103,7 +104,7 @@ public class ExamKaoshiItem extends LinearLayout {
                         for (int i = 0; i < model.getListItem().size(); i++) {
                             String answerArr = model.getListItem().get(i);
                             answerArr = Utils.GETABC(i) + "、" + answerArr;
-                            this.setRadioButtonAttr(answerArr, new Random().nextInt(9999));
+                            this.setRadioButtonAttr(answerArr, i + 1);
 
                         }
                     }
