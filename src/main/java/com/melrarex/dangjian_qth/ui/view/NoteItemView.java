@@ -102,8 +102,9 @@ public class NoteItemView extends RelativeLayout {
      * server's message is shown in a long toast.
      */
     void deleteData(){
+        final NotesModel deleteModel = model;
         Map<String ,String> params = new HashMap<>();
-        params.put("id",model.getId());
+        params.put("id",deleteModel.getId());
         params.put("userid",app.sp.id().get());
         params.put("isdelete","-1");
         BaseHttpUtils.HttpPost(app.url.getAddOrUpdateNotes(), params, new DataStringCallback(){
@@ -111,7 +112,7 @@ public class NoteItemView extends RelativeLayout {
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
                 if(ajaxJson.getErrno()== NetRequestCode.SUCCEED){
-                    fragment.deleteItemData(model);
+                    fragment.deleteItemData(deleteModel);
                 }else{
                     Toast.makeText(context,ajaxJson.getErrmsg(),1).show();
                 }
