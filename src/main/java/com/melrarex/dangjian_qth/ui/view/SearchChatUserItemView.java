@@ -82,6 +82,7 @@ public class SearchChatUserItemView extends RelativeLayout{
         txt_nickname.setText("");
         txt_orgname.setText("");
         txt_phone.setText("");
+        Glide.clear(touxiang_image);
         touxiang_image.setImageResource(R.mipmap.default_touxiang);
     }
 
