@@ -211,12 +211,12 @@ public class LearningTest extends BackendTest {
         note.findViewById(R.id.right_icon).performClick();
         waitFor(note::isFinishing);
         shadowOf(a).receiveResult(add, shadowOf(note).getResultCode(), null);
-        waitFor(() -> findText(notes, "入党誓词") != null);
-        row(findText(notes, "入党誓词")).findViewById(R.id.text_edit).performClick();
+        waitFor(() -> findText(notes, "入党 誓词") != null);
+        row(findText(notes, "入党 誓词")).findViewById(R.id.text_edit).performClick();
         Intent edit = next(a);
         Activity note2 = Robolectric.buildActivity(NoteAddActivity_.class, edit).setup().get();
         EditText text = note2.findViewById(R.id.edit_content);
-        assertEquals("入党誓词", text.getText().toString());
+        assertEquals("入党 誓词", text.getText().toString());
         text.setText("入党誓词要牢记");
         note2.findViewById(R.id.right_icon).performClick();
         waitFor(note2::isFinishing);

@@ -98,10 +98,9 @@ public class NoteAddActivity extends BaseActivity {
 
     @Click
     void right_icon(){
-        // Every ASCII space is removed, including spaces between words, and the stripped text is
-        // what gets saved. A note made only of spaces is rejected.
-        String content=edit_content.getText().toString().replace(" ","");
-        if (content==null||content.equals("")){
+        // The note is saved as typed. A note made only of spaces is rejected.
+        String content=edit_content.getText().toString();
+        if (content==null||content.replace(" ","").equals("")){
             Toast.makeText(this,"笔记内容不能为空哦！",Toast.LENGTH_LONG).show();
         }else{
             Map<String,String> params=new HashMap<>();
