@@ -251,7 +251,7 @@ public class RequestToServer {
 	
 	
 	public static String getWistable1List(String mobileSearch){
-		String oaUrl = "/gmswistable1/listWistable1ForMobile.action?moduleName=ff8080814d933da0014d9351dee90007&isculturer=1&searchContent="+mobileSearch;
+		String oaUrl = "/gmswistable1/listWistable1ForMobile.action?moduleName=ff8080814d933da0014d9351dee90007&isculturer=1&searchContent="+encodeParam(mobileSearch);
 		return oaUrl;
 	}
 	
