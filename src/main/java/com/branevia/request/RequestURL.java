@@ -30,6 +30,11 @@ public class RequestURL {
 	public static String AppAreaSelect = http + "/apps/app/showapp";
 
 	public static String getFeedback(String feedback) {
+		try {
+			feedback = URLEncoder.encode(feedback, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		return http + "/consumers/con/feed?feedback=" + feedback;
 	}
 
