@@ -60,10 +60,12 @@ public class NewsService {
             String mResult = (String) resultMap.get(NetUtils.Result);
             JSONObject jsonN = null;
             try {
-                // Bad JSON is only printed, and jsonN then stays null for the parsing below.
+                // Bad JSON is printed and leaves message.obj null, as a missing result does.
                 jsonN = new JSONObject(mResult);
             } catch (JSONException e) {
                 e.printStackTrace();
+                message.obj = null;
+                return;
             }
 
             List<Category> CategoryList = new ArrayList<Category>();
