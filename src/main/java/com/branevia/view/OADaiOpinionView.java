@@ -153,6 +153,7 @@ public class OADaiOpinionView extends Activity {
 				try{
 					substr=ConnectWeb.postSub(RequestToServer.getOADaiSub(), StaticData.daiSub);
 				}catch(Exception e){
+					substr="";
 					e.printStackTrace();
 				}				
 				subHandler.sendMessage(m);
