@@ -226,10 +226,10 @@ public class OAHandView extends Activity{
         Message m = new Message(); 
         public void run(){                
             try{
-            	// On exception substr keeps its prior value, which is "" on the first attempt, so
-            	// the handler reports failure.
+            	// On exception substr is reset to "", so the handler reports failure.
             	substr = ConnectWeb.postSub(RequestToServer.getOADaiSub(),StaticData.daiSub);
             }catch(Exception e){
+                	substr = "";
                 	e.printStackTrace();
             }
             subHandler.sendMessage(m);     
