@@ -119,7 +119,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
         // sholder exists only after the to-do grid cell has been built. Before that there is
         // nothing to update.
         if (DragGridAdapter.sholder != null) { //待办条目已创建时更新待办数量
-            DragGridAdapter.sholder.num.setText(Configure.todoCount + "条");
+            DragGridAdapter.sholder.num.setText("0".equals(Configure.todoCount) ? "" : Configure.todoCount + "条");
         }
         System.out.println("菜单检测:初次运行!");
     }
