@@ -53,6 +53,7 @@ public class DiaryListView extends Activity {
 			community_No, st_committee, committee_No, st_grid, grid_No;
 	private LinkedList<GmsDiaryrecEntity> dailist = new LinkedList<GmsDiaryrecEntity>();
 	private LinkedList<GmsDiaryrecEntity> biglist = new LinkedList<GmsDiaryrecEntity>();
+	private int listRequest;
 
 	private List<GmsGridEntity> communityList = new ArrayList<GmsGridEntity>();
 	private List<GmsGridEntity> committeeList = new ArrayList<GmsGridEntity>();
@@ -213,9 +214,11 @@ public class DiaryListView extends Activity {
 	}
 
 	private void getList() {
-		// dailist holds only the page being fetched. It is filled on the worker thread and read on
-		// the UI thread only after listHandler receives the message.
+		// Each request parses its page into its own list, which listHandler takes as dailist only
+		// if no newer request has started.
 		dailist.clear();
+		final int request = ++listRequest;
+		final LinkedList<GmsDiaryrecEntity> result = new LinkedList<GmsDiaryrecEntity>();
 		m_Dialog = ProgressDialog.show(DiaryListView.this, "请等待...",
 				"正在查询...", true);
 		m_Dialog.setCancelable(true);
@@ -231,10 +234,12 @@ public class DiaryListView extends Activity {
 													visitedobjectname, sfhm,
 													mobile, inspectorname,
 													community_No, committee_No,
-													grid_No)), dailist);
+													grid_No)), result);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				m.arg1 = request;
+				m.obj = result;
 				listHandler.sendMessage(m);
 			}
 		}).start();
@@ -242,11 +247,15 @@ public class DiaryListView extends Activity {
 
 	/**
 	 * Field-initialized handlers are bound to the thread that creates the activity, the main
-	 * thread. The workers send empty messages only to signal completion, and UI work happens here.
+	 * thread. The list worker's message carries its page and request number, and UI work happens
+	 * here.
 	 */
 	Handler listHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.arg1 != listRequest)
+				return;
+			dailist = (LinkedList<GmsDiaryrecEntity>) msg.obj;
 			m_Dialog.dismiss();
 			// Only a first page replaces the list. Later pages append to the views already shown.
 			if (pageNO == 1)
