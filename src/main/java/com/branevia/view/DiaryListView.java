@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
@@ -237,6 +238,7 @@ public class DiaryListView extends Activity {
 													grid_No)), result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 				m.arg1 = request;
 				m.obj = result;
@@ -260,8 +262,12 @@ public class DiaryListView extends Activity {
 			// Only a first page replaces the list. Later pages append to the views already shown.
 			if (pageNO == 1)
 				listlayout.removeAllViews();
-			// An empty or failed result adds nothing and leaves pageCount and the title unchanged.
-			// On page 1 the list stays cleared.
+			if (msg.what == 1) {
+				Toast.makeText(DiaryListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			// An empty result adds nothing and leaves pageCount and the title unchanged. On page 1
+			// the list stays cleared.
 			if (dailist != null && dailist.size() > 0) {
 				for (int i = 0; i < dailist.size(); i++) {
 					biglist.add(dailist.get(i));
