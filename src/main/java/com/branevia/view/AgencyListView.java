@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.melrarex.dangjian_qth.ui.activity.WebViewCameraActivity_;
@@ -279,6 +280,7 @@ public class AgencyListView extends Activity{
 					ParseJson.parseAgencyList(ConnectWeb.getConnect(RequestToServer.getAgencyList(StaticData.nowUser.getUserid(),pageNO,clientname,sfhm,mobile,agencyday,community_No,committee_No,grid_No,type_No,subtype_No)), result);
 				}catch(Exception e){
 					e.printStackTrace();
+					m.what = 1;
 				}
 				// Sent even when the request or parsing throws, so the dialog is always dismissed.
 				// The page is parsed into this request's own list, which listHandler takes as
@@ -306,8 +308,12 @@ public class AgencyListView extends Activity{
 			if(pageNO==1){
 				listlayout.removeAllViews();
 			}
-			// An empty or failed result leaves pageCount, the title and the rows untouched, apart
-			// from the clearing above for page 1.
+			if(m.what==1){
+				Toast.makeText(AgencyListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			// An empty result leaves pageCount, the title and the rows untouched, apart from the
+			// clearing above for page 1.
 			if(dailist!=null&&dailist.size()>0){
 				for(int i=0;i<dailist.size();i++){
 					biglist.add(dailist.get(i));
