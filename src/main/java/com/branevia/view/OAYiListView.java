@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.OAYiListEntity;
@@ -81,8 +82,7 @@ public class OAYiListView extends Activity {
 	/**
 	 * Clears the old entries and rows first, so a repeated call never shows duplicates. The
 	 * network call runs off the main thread. The handler message is sent even when the call
-	 * throws, so the dialog is always dismissed and the list shows whatever was parsed, possibly
-	 * nothing.
+	 * throws, so the dialog is always dismissed; a failure is reported and no rows are drawn.
 	 */
 	private void getList() {
 		yilist.clear();
@@ -100,6 +100,7 @@ public class OAYiListView extends Activity {
 					ParseJson.parseOAYiList(returnvalue, yilist);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 
 				listHandler.sendMessage(m);
@@ -115,6 +116,10 @@ public class OAYiListView extends Activity {
 	Handler listHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			if (msg.what == 1) {
+				Toast.makeText(OAYiListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			showList();
 		}
 	};
