@@ -146,6 +146,10 @@ public class OAYueListView extends Activity {
 		m_Dialog = ProgressDialog.show(OAYueListView.this, "请等待...", "正在查询...",
 				true);
 		m_Dialog.setCancelable(true);
+		// Each request parses into its own lists, which the handler takes over, so a second
+		// resume while a fetch still runs never mixes rows.
+		final List<ToReadEntity> result = new ArrayList<ToReadEntity>();
+		final List<ToReadEntity> resultyi = new ArrayList<ToReadEntity>();
 		new Thread(new Runnable() {
 			public void run() {
 				Message m = new Message();
@@ -155,13 +159,14 @@ public class OAYueListView extends Activity {
 					// still fills.
 					String returnvalue = ConnectWeb.getConnect(RequestToServer
 							.getOAYueList(StaticData.nowUser.getUserid()));
-					ParseJson.parseOAYueList(returnvalue, yuelist);
+					ParseJson.parseOAYueList(returnvalue, result);
 					String returnvalue1 = ConnectWeb.getConnect(RequestToServer
 							.getOAYueListYi(StaticData.nowUser.getUserid()));
-					ParseJson.parseOAYueList(returnvalue1, yuelistyi);
+					ParseJson.parseOAYueList(returnvalue1, resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				m.obj = new List[] { result, resultyi };
 
 				// Sent on success and failure alike, so the dialog is always dismissed.
 				listHandler.sendMessage(m);
@@ -176,6 +181,13 @@ public class OAYueListView extends Activity {
 	Handler listHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			List[] lists = (List[]) msg.obj;
+			yuelist.clear();
+			yuelistyi.clear();
+			listlayout.removeAllViews();
+			listlayoutyi.removeAllViews();
+			yuelist.addAll(lists[0]);
+			yuelistyi.addAll(lists[1]);
 			showList();
 			showListYi();
 		}
