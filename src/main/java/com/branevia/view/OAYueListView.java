@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.ToReadEntity;
@@ -165,6 +166,7 @@ public class OAYueListView extends Activity {
 					ParseJson.parseOAYueList(returnvalue1, resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 				m.obj = new List[] { result, resultyi };
 
@@ -188,6 +190,9 @@ public class OAYueListView extends Activity {
 			listlayoutyi.removeAllViews();
 			yuelist.addAll(lists[0]);
 			yuelistyi.addAll(lists[1]);
+			if (msg.what == 1) {
+				Toast.makeText(OAYueListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+			}
 			showList();
 			showListYi();
 		}
