@@ -126,17 +126,19 @@ public class MessageListView extends Activity{
 		
 		m_Dialog = ProgressDialog.show(MessageListView.this, "请等待...", "正在查询...", true);
 	    m_Dialog.setCancelable(true);
+		final List<UserMessageEntity> result=new ArrayList<UserMessageEntity>(), resultyi=new ArrayList<UserMessageEntity>();
 		
 	    new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Message m=new Message();
 				try {
-					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgList(StaticData.nowUser.getUserid())), msglist);
-					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgListYi(StaticData.nowUser.getUserid())), msglistyi);
+					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgList(StaticData.nowUser.getUserid())), result);
+					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgListYi(StaticData.nowUser.getUserid())), resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				m.obj=new List[]{result,resultyi};
 				listHandler.sendMessage(m);
 			}
 		}).start();    
@@ -150,18 +152,20 @@ public class MessageListView extends Activity{
 		
 		m_Dialog = ProgressDialog.show(MessageListView.this, "请等待...", "正在查询...", true);
 	    m_Dialog.setCancelable(true);
+		final List<UserMessageEntity> result=new ArrayList<UserMessageEntity>(), resultyi=new ArrayList<UserMessageEntity>();
 		
 	    new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Message m=new Message();
 				try {
-					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgList(StaticData.nowUser.getUserid())), msglist);
+					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgList(StaticData.nowUser.getUserid())), result);
 					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgListSearch(StaticData.nowUser.getUserid(),
-							StaticData.search.getFrom(),StaticData.search.getTo(),StaticData.search.getTitle())), msglistyi);
+							StaticData.search.getFrom(),StaticData.search.getTo(),StaticData.search.getTitle())), resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				m.obj=new List[]{result,resultyi};
 				listHandler.sendMessage(m);
 			}
 		}).start();    
@@ -171,6 +175,13 @@ public class MessageListView extends Activity{
 		@Override
 		public void handleMessage(Message msg) {
 			m_Dialog.dismiss();
+			List[] lists=(List[])msg.obj;
+			msglist.clear();
+			msglistyi.clear();
+			listlayout.removeAllViews();
+			listlayoutyi.removeAllViews();
+			msglist.addAll(lists[0]);
+			msglistyi.addAll(lists[1]);
 			showList();
 			showListYi();
 		}
