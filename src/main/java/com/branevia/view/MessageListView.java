@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.MessageSerachBean;
@@ -137,6 +138,7 @@ public class MessageListView extends Activity{
 					ParseJson.parseUserMsgList(ConnectWeb.getConnect(RequestToServer.getUserMsgListYi(StaticData.nowUser.getUserid())), resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what=1;
 				}
 				m.obj=new List[]{result,resultyi};
 				listHandler.sendMessage(m);
@@ -164,6 +166,7 @@ public class MessageListView extends Activity{
 							StaticData.search.getFrom(),StaticData.search.getTo(),StaticData.search.getTitle())), resultyi);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what=1;
 				}
 				m.obj=new List[]{result,resultyi};
 				listHandler.sendMessage(m);
@@ -182,6 +185,9 @@ public class MessageListView extends Activity{
 			listlayoutyi.removeAllViews();
 			msglist.addAll(lists[0]);
 			msglistyi.addAll(lists[1]);
+			if(msg.what==1){
+				Toast.makeText(MessageListView.this, "查询失败", Toast.LENGTH_SHORT).show();
+			}
 			showList();
 			showListYi();
 		}
