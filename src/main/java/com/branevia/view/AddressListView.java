@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.SimpleAdapter.ViewBinder;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melrarex.dangjian_qth.R;
 import com.branevia.bean.OAUserEntity;
@@ -89,6 +90,8 @@ public class AddressListView extends Activity {
 							users);
 				} catch (Exception e) {
 					e.printStackTrace();
+					users.clear();
+					m.what = 1;
 				}
 				usersHandler.sendMessage(m);
 			}
@@ -98,6 +101,9 @@ public class AddressListView extends Activity {
 	Handler usersHandler = new Handler() {
 		public void handleMessage(Message m) {
 			m_Dialog.dismiss();
+			if (m.what == 1) {
+				Toast.makeText(AddressListView.this, "查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
 			showUsers();
 		}
 	};
