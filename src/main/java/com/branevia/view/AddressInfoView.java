@@ -98,6 +98,7 @@ public class AddressInfoView extends Activity {
 									.getAddressUserInfo(deptId)), user);
 				} catch (Exception e) {
 					e.printStackTrace();
+					m.what = 1;
 				}
 				infoHandler.sendMessage(m);
 			}
@@ -107,6 +108,15 @@ public class AddressInfoView extends Activity {
 	Handler infoHandler = new Handler() {
 		public void handleMessage(Message m) {
 			m_Dialog.dismiss();
+			if (m.what == 1) {
+				new AlertDialog.Builder(AddressInfoView.this).setCancelable(false)
+						.setTitle("查询失败")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						}).create().show();
+				return;
+			}
 			showInfo();
 		}
 	};
