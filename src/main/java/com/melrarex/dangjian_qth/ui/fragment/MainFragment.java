@@ -232,7 +232,7 @@ public class MainFragment extends HearderViewPagerFragment {
             startActivity(intent);
         } else if (model.getTitle().equals("党员查询")) {
             Intent intent = new Intent(getContext(), WebViewCameraActivity_.class);
-            intent.putExtra("url", "/djpartyquery/openlistGroupForPartyquery.action?pageId=frmQuery&amp;moduleName=402881e55b69f4eb015b6b30dd0f000");
+            intent.putExtra("url", "/djpartyquery/openlistGroupForPartyquery.action?pageId=frmQuery&moduleName=402881e55b69f4eb015b6b30dd0f000");
             intent.putExtra("systemid", "党员查询");
             startActivity(intent);
         } else if (model.getTitle().equals("组织概况")) {
