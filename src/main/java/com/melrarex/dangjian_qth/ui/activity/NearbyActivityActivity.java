@@ -206,6 +206,8 @@ public class NearbyActivityActivity extends BaseActivity implements INaviInfoCal
                         // An empty page leaves pageNum unchanged. The toast tells "nothing found"
                         // on page 1 apart from "no more" on later pages.
                         if (pageNum == 1) {
+                            listModel.clear();
+                            adapter.notifyDataSetChanged();
                             ToastUtil.show(context, "没有搜索到附近活动");
                         } else {
                             ToastUtil.show(context, "没有更多附近活动");
