@@ -148,6 +148,12 @@ public class NearbyOrganzationActivity extends BaseActivity implements INaviInfo
      * 获取附近组织信息
      */
     void getData(){
+        if (longitude==null||latitude==null){
+            ToastUtil.show(context,"获取当前位置信息失败");
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         LoadingDialog.getInstance(context).show();
         Map<String,String> params=new HashMap<>();
         params.put("posX",longitude.toString());
