@@ -541,7 +541,7 @@ public class ListDetailsActivity extends BaseActivity implements CatalogFragment
 		initNavigationTabStrip();
 		// Header scrolling follows the list of the selected tab and is switched on every page
 		// change.
-		scrollableLayout.setCurrentScrollableContainer(listview.get(0));
+		scrollableLayout.setCurrentScrollableContainer(listview.get(viewpager.getCurrentItem()));
 		viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
