@@ -334,6 +334,10 @@ public class ExamKaoshiActivity extends BaseActivity {
                     isK = true;
                 } else {
                     ToastUtil.show(context, ajaxJson.getErrmsg());
+                    if (syTime > 0) {
+                        time = new TimeCount(syTime, 1000);
+                        time.start();
+                    }
                 }
                 LoadingDialog.getInstance(context).dismiss();
             }
