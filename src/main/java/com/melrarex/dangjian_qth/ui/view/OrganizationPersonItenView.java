@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -67,6 +68,7 @@ public class OrganizationPersonItenView extends RelativeLayout {
         }else{
             // Positions past the top three show the one-based rank, so position 9 shows "10".
             count_icon.setTextColor(getResources().getColor(R.color.colorFont));
+            count_icon.setTypeface(Typeface.DEFAULT);
             count_icon.setText(""+(position+1));
         }
     }
