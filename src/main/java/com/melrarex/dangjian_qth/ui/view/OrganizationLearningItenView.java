@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ public class OrganizationLearningItenView extends RelativeLayout {
         }else{
             // Positions past 2 use colorFont and a one-based number, so position 5 shows "6".
             count_icon.setTextColor(getResources().getColor(R.color.colorFont));
+            count_icon.setTypeface(Typeface.DEFAULT);
             count_icon.setText(""+(position+1));
         }
     }
