@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ public class OrganizationLearningPraiseItenView extends RelativeLayout {
             count_icon.setTypeface(app.iconfont);
         }else{
             count_icon.setTextColor(getResources().getColor(R.color.colorFont));
+            count_icon.setTypeface(Typeface.DEFAULT);
             // Positions past 2 show the one-based rank in colorFont, so position 3 shows "4".
             count_icon.setText(""+(position+1));
         }
