@@ -1,6 +1,7 @@
 package com.melrarex.dangjian_qth.ui.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class OrganizationPersonPraiseItenView extends RelativeLayout {
             count_icon.setTypeface(app.iconfont);
         } else {
             count_icon.setTextColor(getResources().getColor(R.color.colorFont));
+            count_icon.setTypeface(Typeface.DEFAULT);
             count_icon.setText(position + 1 + "");
         }
     }
