@@ -93,6 +93,7 @@ public class SendListActivity extends BaseActivity {
                 // Going back to page 1 makes the response replace the list instead of being
                 // appended to it.
                 pageNum=1;
+                xrecyclerView.setLoadingMoreEnabled(true);
                 getData();
             }
             @Override
@@ -138,8 +139,8 @@ public class SendListActivity extends BaseActivity {
                 super.onAjaxJson(ajaxJson);
                 if(ajaxJson.getErrno()== NetRequestCode.SUCCEED){
                     List<PushModel> list=DataStringJson.getPushModelList(ajaxJson.getData().toString());
-                    // A null or empty page only turns off load-more. The list and pageNum are left
-                    // unchanged.
+                    // A null or empty page turns off load-more and leaves pageNum unchanged. On
+                    // page 1 it also clears the list and shows the empty-data image.
                     if(list!=null&&list.size()>0){
                         if(pageNum==1){
                             listPushModel.clear();
@@ -153,6 +154,11 @@ public class SendListActivity extends BaseActivity {
                         isShowImageView(false);
                     }else{
                         xrecyclerView.setLoadingMoreEnabled(false);
+                        if(pageNum==1){
+                            listPushModel.clear();
+                            adapter.notifyDataSetChanged();
+                            isShowImageView(true);
+                        }
                     }
                 }else{
                     Toast.makeText(context,ajaxJson.getErrmsg(),Toast.LENGTH_SHORT).show();
