@@ -131,7 +131,12 @@ public class CircleAttentionListActivity extends BaseActivity {
                         pageNumber++;
                         adapter.notifyDataSetChanged();
                     } else {
-                        // An empty page keeps the current rows and page number unchanged.
+                        // An empty page keeps the page number unchanged. An empty page 1 clears
+                        // the rows.
+                        if (pageNumber == 1) {
+                            userModels.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         ToastUtil.show(context, "木数据啦！");
                     }
                 } else {
