@@ -112,8 +112,8 @@ public class CharRecordActivity extends BaseActivity {
                 super.onAjaxJson(ajaxJson);
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
                     List<ChatRecordModel> list = DataStringJson.getChatRecordModelList(ajaxJson.getData().toString());
-                    // An empty page changes nothing: pageNo stays, so the next load-more asks for
-                    // the same page. A refresh that returns no rows keeps the old rows on screen.
+                    // An empty page leaves pageNo as it is, so the next load-more asks for
+                    // the same page. A refresh that returns no rows clears the old rows.
                     // For example, after pages 1 and 2 load, pageNo is 3 and stays 3 until page 3
                     // has rows.
                     if (list != null && list.size() > 0) {
@@ -125,6 +125,9 @@ public class CharRecordActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                         pageNo++;
+                    } else if (pageNo == 1) {
+                        listData.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtil.show(context, ajaxJson.getErrmsg());
