@@ -262,17 +262,18 @@ public class OrglifeMeetingItemView extends LinearLayout {
      * both branches.
      */
     void closeActivity() {
+        final OrglifeMeetingModel closeModel = model;
         LoadingDialog.getInstance(context).show();
         Map<String, String> params = new HashMap<>();
         params.put("userid", app.sp.id().get());
-        params.put("meetingid", model.getId());
+        params.put("meetingid", closeModel.getId());
         BaseHttpUtils.HttpPost(app.url.getCloseActivity(), params, new DataStringCallback() {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
 
-                    fragment.removeData(model);
+                    fragment.removeData(closeModel);
 
                 } else {
                     Toast.makeText(context, ajaxJson.getErrmsg(), Toast.LENGTH_SHORT).show();
