@@ -92,7 +92,7 @@ public class WebViewCameraActivity extends BaseActivity {
         settings.setAllowContentAccess(true);
         settings.setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (isSizeZoom == 1) {
             settings.setSupportZoom(true);
