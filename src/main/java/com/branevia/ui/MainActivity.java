@@ -31,6 +31,7 @@ import com.branevia.options.parentclass.ParentFragment;
 import com.branevia.options.quickwork.todo.DaibanActivity;
 import com.branevia.request.RequestToServer;
 import com.branevia.service.MobileApplication;
+import com.branevia.service.TaskID;
 import com.branevia.util.Configure;
 import com.branevia.util.Data;
 import com.branevia.view.DragGridAdapter;
@@ -192,7 +193,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                         .get(position).getText();
                 // 待办单击事件
                 if (Data.MainItems[0].equals(str)) {
-                    task = new Task(301, RequestToServer.getOADaiList(Configure.userid), this.getClass().getName(),
+                    task = new Task(TaskID.TASK_TODO_LIST, RequestToServer.getOADaiList(Configure.userid), this.getClass().getName(),
                             "-待办列表-");
                     MobileApplication.poolManager.addTask(task);
                 }
@@ -358,9 +359,9 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
     @SuppressWarnings("unchecked")
     @Override
     public void refresh(int taskID, Object... param) {
-        // Results of task 301 are skipped here. For any other task, param[0] is expected to be a
+        // Results of TASK_TODO_LIST are skipped here. For any other task, param[0] is expected to be a
         // String-to-String map with a LoginState entry.
-        if (param != null && param[0] != null && taskID != 301) {
+        if (param != null && param[0] != null && taskID != TaskID.TASK_TODO_LIST) {
             Map<String, String> map = (Map<String, String>) param[0];
             System.out.println("--------map-------" + map);
             String loginState = map.get("LoginState");

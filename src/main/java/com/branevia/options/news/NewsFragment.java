@@ -19,6 +19,7 @@ import com.branevia.options.publicfunction.columnedit.ColumnEditFragment;
 import com.branevia.request.RequestURL;
 import com.branevia.service.Category;
 import com.branevia.service.MobileApplication;
+import com.branevia.service.TaskID;
 import com.branevia.utilehelp.UtilHelp;
 import com.branevia.view.viewpager.PagerSlidingTabStrip;
 
@@ -176,8 +177,8 @@ public class NewsFragment extends ParentFragment {
      */
     public void getSubColumn( String name,String webcode, String db) {
         String url = RequestURL.getColumnsList(name, "0",webcode,db);
-        // 199 is the task id sent with the request, and the class name goes with it as a tag.
-        Task task = new Task(199, url, this.getClass().getName(), "-获取栏目信息-");
+        // The class name goes with the request as a tag.
+        Task task = new Task(TaskID.TASK_COLUMN_INIT, url, this.getClass().getName(), "-获取栏目信息-");
                                
         MobileApplication.poolManager.addTask(task);
     }

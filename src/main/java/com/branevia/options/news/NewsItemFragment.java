@@ -36,6 +36,7 @@ import com.branevia.options.parentclass.ParentFragment;
 import com.branevia.request.RequestURL;
 import com.branevia.service.Article;
 import com.branevia.service.MobileApplication;
+import com.branevia.service.TaskID;
 import com.branevia.util.JsonUtils;
 import com.branevia.util.NetUtils;
 import com.branevia.util.SaveUtils;
@@ -486,7 +487,7 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 	@Override
 	protected void threadTask() {
 		//热点图
-		Task taskPic = new Task(209,
+		Task taskPic = new Task(TaskID.TASK_HOMEPAGE_HOT_PIC,
 				RequestURL.getHomePageHotPic(), getClass().getName(),
 				"-首页热图-");
 		MobileApplication.poolManager.addTask(taskPic);
@@ -518,8 +519,7 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 					return;
 				}
 				switch (taskId) {
-				// 209 is the task id given to the hot picture task in threadTask.
-				case 209:
+				case TaskID.TASK_HOMEPAGE_HOT_PIC:
 					//热点图
 					initGallery(jsonArray);
 					break;
