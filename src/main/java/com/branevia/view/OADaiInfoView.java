@@ -23,6 +23,7 @@ import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Images.Media;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -306,7 +307,7 @@ public class OADaiInfoView extends Activity {
 				title.setText(info.getForms().get(i).getValue());
 				title.setTextSize(20);
 				title.setTextColor(Color.RED);
-				title.setGravity(0x11);
+				title.setGravity(Gravity.CENTER);
 				oainfo.addView(title);
 			} else if ("qfid".equals(info.getForms().get(i).getKey())) {
 				strQfrid = info.getForms().get(i).getValue();
@@ -1316,8 +1317,7 @@ public class OADaiInfoView extends Activity {
         boolean flag = true;
         if (!Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(OADaiInfoView.this, "请插入手机存储卡再使用本功能", 0)
+            Toast.makeText(OADaiInfoView.this, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT)
                     .show();
             flag = false;
         }
@@ -1425,7 +1425,7 @@ public class OADaiInfoView extends Activity {
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
         if (cursor == null) {
-            Toast.makeText(OADaiInfoView.this, "上传的图片仅支持png或jpg格式", 0).show();
+            Toast.makeText(OADaiInfoView.this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
         } else {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
@@ -1435,7 +1435,7 @@ public class OADaiInfoView extends Activity {
             if (path == null
                     || !(path.endsWith(".png") || path.endsWith(".PNG")
                             || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
-                Toast.makeText(OADaiInfoView.this, "上传的图片仅支持png或jpg格式", 0).show();
+                Toast.makeText(OADaiInfoView.this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
             } else {
                 // 压缩所选图片
                 File newFile = FileUtils.compressFile(path, compressPath);

@@ -88,7 +88,7 @@ public class PasswordView extends Activity {
 			}
 		});
 		rightbut = (Button) findViewById(R.id.rightbutton);
-		rightbut.setVisibility(4);
+		rightbut.setVisibility(View.INVISIBLE);
 		title = (TextView) findViewById(R.id.navtitle);
 		title.setText(R.string.pwd_view_title);
 

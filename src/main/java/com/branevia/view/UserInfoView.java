@@ -86,7 +86,7 @@ public class UserInfoView extends Activity {
 			}
 		});
 		rightbut = (Button) findViewById(R.id.rightbutton);
-		rightbut.setVisibility(4);
+		rightbut.setVisibility(View.INVISIBLE);
 		title = (TextView) findViewById(R.id.navtitle);
 		title.setText(R.string.userinfo_view_title);
 

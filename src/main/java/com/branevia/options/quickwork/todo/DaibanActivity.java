@@ -3,6 +3,7 @@ package com.branevia.options.quickwork.todo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -103,8 +104,8 @@ public class DaibanActivity extends  Activity {
 		
 		//左边布局
 		View leftView = new View(this);
-		leftView.setBackgroundColor(0);
-		// A transparent (colour 0) view goes first and the to-do page second.
+		leftView.setBackgroundColor(Color.TRANSPARENT);
+		// A transparent view goes first and the to-do page second.
 		children = new View[] { leftView,
 				daibanPage};
 		listView = (AbPullListView) daibanPage.findViewById(R.id.daibanListView);

@@ -145,7 +145,7 @@ public class ExamKaoshiActivity extends BaseActivity {
         dialog.content("考题加载完毕，是否开始考试！取消则退出。")//
                 .showAnim(bas_in)//
                 .dismissAnim(bas_out)//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .title("开始考试")//
                 .titleTextSize(20)//
                 .contentTextSize(15)//
@@ -412,7 +412,7 @@ public class ExamKaoshiActivity extends BaseActivity {
         dialog.content(str)//
                 .showAnim(bas_in)//
                 .dismissAnim(bas_out)//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .title("考试结果")//
                 .titleTextSize(20)//
                 .contentTextSize(15)//
@@ -505,7 +505,7 @@ public class ExamKaoshiActivity extends BaseActivity {
         dialog.content("您正在考试，退出后所答题将全部作废，是否确定退出？")//
                 .showAnim(bas_in)//
                 .dismissAnim(bas_out)//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .title("退出提醒")//
                 .titleTextSize(20)//
                 .contentTextSize(15)//

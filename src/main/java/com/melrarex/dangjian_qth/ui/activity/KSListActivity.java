@@ -291,7 +291,7 @@ public class KSListActivity extends BaseActivity {
         dialog.content(str)
                 .showAnim(bas_in)
                 .dismissAnim(bas_out)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .title("考试结果")
                 .titleTextSize(20)
                 .contentTextSize(15).titleTextColor(getResources().getColor(R.color.red))

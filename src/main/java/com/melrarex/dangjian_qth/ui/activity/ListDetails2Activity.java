@@ -820,7 +820,7 @@ public class ListDetails2Activity extends BaseActivity implements CatalogFragmen
             } else {
                 final NormalDialog dialog = new NormalDialog(context);
                 dialog.content("你当前在非wifi网络状态下，是否继续播放？")
-                        .style(1)
+                        .style(NormalDialog.STYLE_TWO)
                         .title("消息提示")
                         .titleTextSize(15)
                         .contentTextSize(12)

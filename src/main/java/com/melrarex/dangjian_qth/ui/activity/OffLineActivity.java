@@ -98,7 +98,7 @@ public class OffLineActivity extends BaseActivity {
 		dialog.content("是否删除当前缓存视频")//
 				.showAnim(bas_in)//
 				.dismissAnim(bas_out)//
-				.style(1).title("删除")
+				.style(NormalDialog.STYLE_TWO).title("删除")
 				.titleTextSize(20)
 				.contentTextSize(15).titleTextColor(getResources().getColor(R.color.red))
 				.titleLineColor(getResources().getColor(R.color.red))

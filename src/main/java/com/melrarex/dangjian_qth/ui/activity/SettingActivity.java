@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity {
     @Click
     void layout_huancun(){
         final NormalDialog dialog=new NormalDialog(context);
-        dialog.content("您确定要清除图片缓存吗？").style(1)
+        dialog.content("您确定要清除图片缓存吗？").style(NormalDialog.STYLE_TWO)
                 .title("清除缓存").titleTextSize(15f)
                 .contentTextSize(12f)
                 .titleTextColor(getResources().getColor(R.color.red))
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity {
             content="您正在进行组织定位，是否定位？";
         }
         final NormalDialog dialog=new NormalDialog(context);
-        dialog.content(content).style(1)
+        dialog.content(content).style(NormalDialog.STYLE_TWO)
                 .title("组织定位").titleTextSize(20f)
                 .contentTextSize(15f)
                 .titleTextColor(getResources().getColor(R.color.red))

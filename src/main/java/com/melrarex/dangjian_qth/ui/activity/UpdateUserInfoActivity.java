@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             actionbar_title.setText("修改手机号");
             text_info.setHint("请输入新号码");
             text_info.setText(app.sp.mobile().get());
-            text_info.setInputType(3);
+            text_info.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         if (type != null && type.equals("pwd")) {
@@ -94,7 +95,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             actionbar_title.setText("修改电话号码");
             text_info.setHint("请输入电话号码");
             text_info.setText(app.sp.phone().get());
-            text_info.setInputType(3);
+            text_info.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         if (type != null && type.equals("email")) {

@@ -114,7 +114,7 @@ public class NoteItemView extends RelativeLayout {
                 if(ajaxJson.getErrno()== NetRequestCode.SUCCEED){
                     fragment.deleteItemData(deleteModel);
                 }else{
-                    Toast.makeText(context,ajaxJson.getErrmsg(),1).show();
+                    Toast.makeText(context,ajaxJson.getErrmsg(),Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -162,7 +162,7 @@ public class OrglifeDesignItemView extends LinearLayout {
         dialog.content(content)
                 .showAnim(bas_in)
                 .dismissAnim(bas_out)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .title(model.getActivitytype())
                 .titleTextSize(20)
                 .contentTextSize(15)

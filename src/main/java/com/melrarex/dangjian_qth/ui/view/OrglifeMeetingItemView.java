@@ -226,7 +226,7 @@ public class OrglifeMeetingItemView extends LinearLayout {
         dialog.content(content)//
                 .showAnim(bas_in)//
                 .dismissAnim(bas_out)//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .title(model.getMeetingtype())//
                 .titleTextSize(20)//
                 .contentTextSize(15)
@@ -329,7 +329,7 @@ public class OrglifeMeetingItemView extends LinearLayout {
         }
         final NormalDialog dialog = new NormalDialog(context);
         dialog.content(content)//
-                .style(1)//
+                .style(NormalDialog.STYLE_TWO)//
                 .title(model.getMeetingtype())//
                 .titleTextSize(20)//
                 .contentTextSize(15)
