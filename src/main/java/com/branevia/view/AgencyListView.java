@@ -364,8 +364,7 @@ public class AgencyListView extends Activity{
 		// first in the spinner.
 		communityMap.put("", "");
 		for (int i = 0; i < communityList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = communityList.get(i);
+			GmsGridEntity gmsGridEntity = communityList.get(i);
 			communityName = gmsGridEntity.getCommunityname();
 			communityNo = gmsGridEntity.getCommunityno();
 			// "社区" is stripped from display names and the stripped name becomes the key; names
@@ -453,8 +452,7 @@ public class AgencyListView extends Activity{
 		list_committee.clear();
 		commiteeMap.clear();
 		for (int i = 0; i < committeeList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = committeeList.get(i);
+			GmsGridEntity gmsGridEntity = committeeList.get(i);
 			committeeName = gmsGridEntity.getCommitteename();
 			committeeNo = gmsGridEntity.getCommitteeno();
 			// Duplicate committee names collapse into one entry, and the last number wins.
@@ -544,8 +542,7 @@ public class AgencyListView extends Activity{
 		list_grid.clear();
 		gridMap.clear();
 		for (int i = 0; i < gridList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = gridList.get(i);
+			GmsGridEntity gmsGridEntity = gridList.get(i);
 			gridName = gmsGridEntity.getGridmanagername();
 			gridNo = gmsGridEntity.getSortid();
 			// The key is the grid manager name and the value the sort id, which becomes grid_No;
@@ -722,8 +719,7 @@ public class AgencyListView extends Activity{
 		list_subtype.clear();
 		subtypeMap.clear();
 		for (int i = 0; i < subtypeList.size(); i++) {
-			TypeEntity typeEntity = new TypeEntity();
-			typeEntity = subtypeList.get(i);
+			TypeEntity typeEntity = subtypeList.get(i);
 			subtypeName = typeEntity.getSubtype();
 			subtypeMap.put(subtypeName, subtypeName);
 		}

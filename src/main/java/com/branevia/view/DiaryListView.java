@@ -317,8 +317,7 @@ public class DiaryListView extends Activity {
 		// list.
 		communityMap.put("", "");
 		for (int i = 0; i < communityList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = (GmsGridEntity) communityList.get(i);
+			GmsGridEntity gmsGridEntity = communityList.get(i);
 			String communityName = gmsGridEntity.getCommunityname();
 			String communityNo = gmsGridEntity.getCommunityno();
 			// 过滤掉“社区”两字
@@ -410,8 +409,7 @@ public class DiaryListView extends Activity {
 		commiteeMap.clear();
 
 		for (int i = 0; i < committeeList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = (GmsGridEntity) committeeList.get(i);
+			GmsGridEntity gmsGridEntity = committeeList.get(i);
 			String committeeName = gmsGridEntity.getCommitteename();
 			String committeeNo = gmsGridEntity.getCommitteeno();
 			commiteeMap.put(committeeName, committeeNo);
@@ -504,8 +502,7 @@ public class DiaryListView extends Activity {
 		gridMap.clear();
 
 		for (int i = 0; i < gridList.size(); i++) {
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = (GmsGridEntity) gridList.get(i);
+			GmsGridEntity gmsGridEntity = gridList.get(i);
 			String gridName = gmsGridEntity.getGridmanagername();
 			String gridNo = gmsGridEntity.getSortid();
 			// Grid entries are keyed by manager name and carry the sort id as the grid number used

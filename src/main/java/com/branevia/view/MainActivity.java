@@ -269,9 +269,9 @@ public class MainActivity extends Activity {
 				lists.get(Configure.curentPage).add(endPosition, item_f);
 				lists.get(Configure.curentPage).remove(endPosition + 1);
 				// Both adapters are refreshed because the swap changes two pages' lists.
-				DragGridAdapter adapter_f = ((DragGridAdapter) ((DragGridView) gridviews.get(Configure.curentPage - page_change)).getAdapter());
+				DragGridAdapter adapter_f = ((DragGridAdapter) gridviews.get(Configure.curentPage - page_change).getAdapter());
 				adapter_f.notifyDataSetChanged();
-				DragGridAdapter adapter_n = ((DragGridAdapter) ((DragGridView) gridviews.get(Configure.curentPage)).getAdapter());
+				DragGridAdapter adapter_n = ((DragGridAdapter) gridviews.get(Configure.curentPage).getAdapter());
 				adapter_n.notifyDataSetChanged();
 			}
 

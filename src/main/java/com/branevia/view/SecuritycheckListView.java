@@ -326,8 +326,7 @@ public class SecuritycheckListView extends Activity{
 		communityMap.put("", "");
 		
 		for(int i = 0; i < communityList.size(); i++){
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = communityList.get(i);
+			GmsGridEntity gmsGridEntity = communityList.get(i);
 			String communityName = gmsGridEntity.getCommunityname();
 			String communityNo = gmsGridEntity.getCommunityno();
 			// The "社区" suffix is stripped for display. Names that become equal keep the number of
@@ -409,8 +408,7 @@ public class SecuritycheckListView extends Activity{
 		commiteeMap.clear();
 		
 		for(int i = 0; i < committeeList.size(); i++){
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = committeeList.get(i);
+			GmsGridEntity gmsGridEntity = committeeList.get(i);
 			String committeeName = gmsGridEntity.getCommitteename();
 			String committeeNo = gmsGridEntity.getCommitteeno();
 			commiteeMap.put(committeeName, committeeNo); 
@@ -495,8 +493,7 @@ public class SecuritycheckListView extends Activity{
 		gridMap.clear();
 
 		for(int i = 0; i < gridList.size(); i++){
-			GmsGridEntity gmsGridEntity = new GmsGridEntity();
-			gmsGridEntity = gridList.get(i);
+			GmsGridEntity gmsGridEntity = gridList.get(i);
 			// The grid spinner is labelled with the grid manager name and filters by the sort id.
 			String gridName = gmsGridEntity.getGridmanagername();	//网格名
 			String gridNo = gmsGridEntity.getSortid();				//网格编号

@@ -555,8 +555,8 @@ public class ListDetailsActivity extends BaseActivity implements CatalogFragment
 				// Fades the title bar in from 0 to 1 as the header scrolls. Because this is float
 				// division, a maxY of 0 gives NaN or infinity rather than throwing.
 				float bili=(float)currentY/maxY;
-				bg.setAlpha((float) bili);
-				actionbar_title.setAlpha((float) bili);
+				bg.setAlpha(bili);
+				actionbar_title.setAlpha(bili);
 			}
 		});
 
