@@ -175,12 +175,12 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
 
     //创建拖拽GridView
 
-    public LinearLayout addGridView(final int countPages) {
+    public LinearLayout addGridView(final int pageIndex) {
         LinearLayout linear = new LinearLayout(this);
         final DragGridView gridView = new DragGridView(this);
         // Each call replaces the field, so after onCreate it holds the last page's adapter.
         // refresh notifies only that one.
-        dragGridAdapter = new DragGridAdapter(this, lists.get(countPages));
+        dragGridAdapter = new DragGridAdapter(this, lists.get(pageIndex));
         dragGridAdapter.notifyDataSetChanged();
         gridView.setAdapter(dragGridAdapter);
         gridView.setNumColumns(2);//GridView列数
@@ -189,7 +189,7 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 Task task;
-                String str = lists.get(countPages)
+                String str = lists.get(pageIndex)
                         .get(position).getText();
                 // 待办单击事件
                 if (Data.MainItems[0].equals(str)) {
@@ -205,9 +205,9 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
                 else if (Data.MainItems[4].equals(str)) {
                     Intent intent = new Intent(MainActivity.this,
                             SlidingMenuControlActivity.class);
-                    intent.putExtra("OptionsItem_id", lists.get(countPages)
+                    intent.putExtra("OptionsItem_id", lists.get(pageIndex)
                             .get(position).getId());
-                    intent.putExtra("OptionsItem_text", lists.get(countPages)
+                    intent.putExtra("OptionsItem_text", lists.get(pageIndex)
                             .get(position).getText());
                     startActivity(intent);
                     overridePendingTransition(R.anim.anim_fromright_toup6,

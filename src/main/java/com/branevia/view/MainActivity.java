@@ -144,11 +144,11 @@ public class MainActivity extends Activity {
 	 * The argument is a page index. Each call appends its grid to gridviews, so gridviews.get(n)
 	 * matches page n only when pages are added in order from 0.
 	 */
-	public LinearLayout addGridView(final int countPages) {
+	public LinearLayout addGridView(final int pageIndex) {
 
 		LinearLayout linear = new LinearLayout(this);
 		final DragGridView gridView = new DragGridView(this);
-		gridView.setAdapter(new DragGridAdapter(this, lists.get(countPages)));
+		gridView.setAdapter(new DragGridAdapter(this, lists.get(pageIndex)));
 		gridView.setNumColumns(2);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -157,10 +157,10 @@ public class MainActivity extends Activity {
 				String SystemName = "";
 				// Actions are chosen by matching the item's text against Data.MainItems, not by
 				// its position, so the labels must match exactly.
-				String text = lists.get(countPages).get(position).getText();
+				String text = lists.get(pageIndex).get(position).getText();
 				Intent intent = null;
 
-				ContentItem clicked = lists.get(countPages).get(position);
+				ContentItem clicked = lists.get(pageIndex).get(position);
 				if (clicked.getUrl() != null) {
 					intent = new Intent().setClassName(MainActivity.this, clicked.getUrl());
 					intent.putExtra("todoType", clicked.getFrom());

@@ -155,19 +155,19 @@ public class OnlineActivity extends Activity {
     }
 
     /**
-     * countPages is the page index here. The listeners below capture it.
+     * The listeners below capture pageIndex.
      */
-    public LinearLayout addGridView(final int countPages) {
+    public LinearLayout addGridView(final int pageIndex) {
         LinearLayout linear = new LinearLayout(this);
         final DragGridView gridView = new DragGridView(this);
-        gridView.setAdapter(new DragGridAdapter(this, lists.get(countPages)));
+        gridView.setAdapter(new DragGridAdapter(this, lists.get(pageIndex)));
         gridView.setNumColumns(2);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                String url = lists.get(countPages).get(arg2).getText();
+                String url = lists.get(pageIndex).get(arg2).getText();
                 DragGridView grid = (DragGridView) arg0;
                 ContentItem item = (ContentItem) grid.getItemAtPosition(arg2);
 

@@ -170,23 +170,23 @@ public class WangTaoActivity extends Activity {
 	/**
 	 * 将拖动的GridView加入到这个LinearLayout中
 	 * 
-	 * @param countPages
+	 * @param pageIndex
 	 */
-	public LinearLayout addGridView(final int countPages) {
+	public LinearLayout addGridView(final int pageIndex) {
 		LinearLayout  linear = new LinearLayout(this);
 		
 		final DragGridView gridView = new DragGridView(this);
 		
 
-		// countPages is this page's index here, not a count; it selects this page's sublist.
-		gridView.setAdapter(new DragGridAdapter(this, lists.get(countPages)));
+		// pageIndex is this page's index here, not a count; it selects this page's sublist.
+		gridView.setAdapter(new DragGridAdapter(this, lists.get(pageIndex)));
 		gridView.setNumColumns(2);
 		// 设置每个GRIDVIEW的点击事件
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String str = lists.get(countPages).get(position).getText();
+				String str = lists.get(pageIndex).get(position).getText();
 				DragGridView d = (DragGridView) parent;
 				Intent intent = null;
 				ContentItem contentItem = (ContentItem) d.getItemAtPosition(position);
