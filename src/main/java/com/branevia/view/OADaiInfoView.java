@@ -1158,12 +1158,12 @@ public class OADaiInfoView extends Activity {
 		  while((line=bufReader.readLine())!=null)
 		  data+=line;
 		  Log.e("fromServer", "result=" + data);
-		boolean z = conn.getResponseCode() == 200;
+		boolean uploaded = conn.getResponseCode() == 200;
 		in.close();
 		fis.close();
 		out.close();
 		conn.disconnect();
-		return z;
+		return uploaded;
 		} finally {
 			closeQuietly(in);
 			closeQuietly(fis);
