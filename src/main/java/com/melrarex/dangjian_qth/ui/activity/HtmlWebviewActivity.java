@@ -126,7 +126,7 @@ public class HtmlWebviewActivity extends BaseActivity implements HeaderScrollHel
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
                 if (ajaxJson.getErrno() == NetRequestCode.SUCCEED) {
-                    model = DataStringJson.getXianfengContextHtmlModel(ajaxJson.getData().toString());
+                    model = DataStringJson.getXianfengContentHtmlModel(ajaxJson.getData().toString());
 
                     if(model != null) {
                         if (model.getSubtitle() == null || model.getSubtitle().equals("")) {

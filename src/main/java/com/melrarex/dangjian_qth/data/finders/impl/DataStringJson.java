@@ -293,10 +293,7 @@ public class DataStringJson {
         else
             return JSON.parseArray(json, XianFengMenuOneModel.class);
     }
-    /**
-     * The name says Context, but the type bound is XianfengContentHtmlModel.
-     */
-    public static XianfengContentHtmlModel getXianfengContextHtmlModel(String json) {
+    public static XianfengContentHtmlModel getXianfengContentHtmlModel(String json) {
         if (json == null || json.equals("") || json.equals("null"))
             return null;
         else
