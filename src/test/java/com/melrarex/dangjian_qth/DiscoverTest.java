@@ -43,7 +43,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 
-/** J18–J24: scan, nearby, shake, vanguard net, server pages, party circle, chat. */
+/** Scan, nearby, shake, vanguard net, server pages, party circle, chat. */
 public class DiscoverTest extends BackendTest {
     static final String BASE = "http://127.0.0.1:18765";
 
@@ -121,7 +121,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j18ScannedQrTextOpensItsLink() throws Exception {
+    public void scannedQrTextOpensItsLink() throws Exception {
         Activity scan = open(main(), R.id.saoyisao_layout);
         String link = BASE + "/wish/view.action?id=w1";
         assertEquals(link, ((ZXingView) scan.findViewById(R.id.zxingview)).decodeQRCode(qr(link)));
@@ -130,7 +130,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j19NearbyMembersNearestFirstOnTheMap() {
+    public void nearbyMembersNearestFirstOnTheMap() {
         Activity near = open(main(), R.id.nearby_dangyuan);
         List<?> members = field(near, "listModel");
         waitFor(() -> members.size() == 2);
@@ -142,7 +142,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j19NearbyOrganisationsAndActivitiesByDistance() {
+    public void nearbyOrganisationsAndActivitiesByDistance() {
         Activity m = main();
         Activity orgs = open(m, R.id.nearby_org);
         List<com.melrarex.dangjian_qth.data.model.GroupModel> l = field(orgs, "listModel");
@@ -158,7 +158,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j20ShakeFindsTheNearestWishAndOpensIt() {
+    public void shakeFindsTheNearestWishAndOpensIt() {
         Activity wishes = open(main(), R.id.weixinyuan_layout);
         List<?> l = field(wishes, "listModel");
         waitFor(() -> l.size() == 3);
@@ -174,7 +174,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j22ServerPageCarriesTheLoginCookie() throws Exception {
+    public void serverPageCarriesTheLoginCookie() throws Exception {
         Activity web = open(main(), R.id.dangfei_layout);
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(BASE + "/partyduesrec/calPartydues.action?userid=u1", url);
@@ -184,7 +184,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j24FindAMemberAndChat() {
+    public void findAMemberAndChat() {
         Activity list = open(main(), R.id.chat_layout);
         Activity search = open(list, R.id.right_icon);
         FloatingSearchView bar = search.findViewById(R.id.floating_search_view);
@@ -213,7 +213,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j21VanguardMenuSubMenuArticleAndFontSize() {
+    public void vanguardMenuSubMenuArticleAndFontSize() {
         Activity menu = open(main(), R.id.xianfengwang_layout);
         View root = menu.getWindow().getDecorView();
         waitFor(() -> findText(root, "学习园地") != null);
@@ -254,7 +254,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j23CircleFeedLikeCommentDeleteShareImages() throws Exception {
+    public void circleFeedLikeCommentDeleteShareImages() throws Exception {
         Activity c = circle();
         // opening the circle clears zhangsan's new-post count on the backend and for the badge
         waitFor(() -> MyApplication.app.sp.circleCount().get() == 0);
@@ -314,7 +314,7 @@ public class DiscoverTest extends BackendTest {
     }
 
     @Test
-    public void j23SubjectsFollowedAndSearched() {
+    public void subjectsFollowedAndSearched() {
         Activity followed = open(circle(), R.id.right_icon2);
         List<?> l = field(followed, "userModels");
         waitFor(() -> l.size() == 2);

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 
-/** J25–J29: profile and its changes, check-in, points, settings, push messages. */
+/** Profile and its changes, check-in, points, settings, push messages. */
 public class MeTest extends BackendTest {
 
     private static MyApplication app() {
@@ -100,7 +100,7 @@ public class MeTest extends BackendTest {
     }
 
     @Test
-    public void j25ProfileChangesPhotoAndMobile() throws Exception {
+    public void profileChangesPhotoAndMobile() throws Exception {
         Activity info = open("zhangsan", R.id.user_layout, UserInfoActivity_.class);
         assertEquals("第一党支部", text(info, R.id.text_orgname));
         assertEquals("13900000011", text(info, R.id.txt_phone));
@@ -168,7 +168,7 @@ public class MeTest extends BackendTest {
     }
 
     @Test
-    public void j26CheckInShowsTheMonthsWithTodayLast() throws Exception {
+    public void checkInShowsTheMonthsWithTodayLast() throws Exception {
         ViewPager pager = checkIn(open("zhangsan", R.id.checkin_layout, CheckInActivity_.class));
         assertEquals(2, pager.getCurrentItem());
         Calendar now = Calendar.getInstance();
@@ -207,7 +207,7 @@ public class MeTest extends BackendTest {
     }
 
     @Test
-    public void j27PointsByYearWithDetails() throws Exception {
+    public void pointsByYearWithDetails() throws Exception {
         Activity points = open("zhangsan", R.id.integral_layout, MyIntegralActivity_.class);
         Spinner years = points.findViewById(R.id.actionbar_spinner_title);
         ListView list = points.findViewById(R.id.integral_listView);
@@ -223,7 +223,7 @@ public class MeTest extends BackendTest {
     }
 
     @Test
-    public void j28Settings() throws Exception {
+    public void settingsSwitchesOrganisationLocationAndCacheClearing() throws Exception {
         Activity settings = open("admin", R.id.setting_layout, SettingActivity_.class);
         ((SwitchButton) settings.findViewById(R.id.wifi_switch_button)).toggle(false);
         assertTrue(app().sp.isWifi().get());
@@ -268,7 +268,7 @@ public class MeTest extends BackendTest {
     }
 
     @Test
-    public void j29PushMessageOpensItsPage() throws Exception {
+    public void pushMessageOpensItsPage() throws Exception {
         login("zhangsan", "123456");
         Robolectric.buildActivity(MainActivity_.class).setup();
         push("{\"msgType\":\"6\",\"userid\":\"u1\",\"content\":\"cp2\"}");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J1–J4: start, log in, guest, log out. */
+/** Start, log in, guest, log out. */
 public class StartAndLoginTest extends BackendTest {
 
     @Test
