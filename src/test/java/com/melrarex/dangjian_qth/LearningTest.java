@@ -19,7 +19,9 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.JSONObject;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -133,13 +135,21 @@ public class LearningTest extends BackendTest {
     }
 
     @Test
-    public void finalQuizWithAWrongAnswerShowsTheScoreAndRank() {
+    public void finalQuizWithAWrongAnswerShowsTheScoreAndRank() throws Exception {
         login("zhangsan", "123456");
         Activity quiz = quiz("r1", "9999", "A", "B");
         Intent result = next(quiz);
         assertEquals(XEL_Math_Beidanci_ResultNo100_View.class.getName(), target(result));
         assertEquals("50分", result.getStringExtra("core"));
         assertEquals("2", result.getStringExtra("sortno")); // behind qr1's 100, ahead of qr2's slower 50
+        table("quiz").add(new JSONObject(true).fluentPut("id", "qz7").fluentPut("resId", "r1").fluentPut("zu", "9999")
+                .fluentPut("testContent", "党的基层组织建立在哪里？").fluentPut("testAns1", "党的基层单位").fluentPut("testAns2", "党的中央机关")
+                .fluentPut("testAns3", "").fluentPut("testAns4", "").fluentPut("ansR", "A"));
+        result = next(quiz("r1", "9999", "B", "B", "B")); // three questions, all wrong
+        List<JSONObject> posted = table("quizResults");
+        assertEquals(0, posted.get(posted.size() - 1).getIntValue("resultscore"));
+        Activity shown = Robolectric.buildActivity(XEL_Math_Beidanci_ResultNo100_View.class, result).setup().get();
+        assertEquals("0分", ((TextView) shown.findViewById(R.id.tv_core)).getText().toString());
     }
 
     @Test
