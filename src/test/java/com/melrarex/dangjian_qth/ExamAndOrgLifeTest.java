@@ -2,6 +2,7 @@ package com.melrarex.dangjian_qth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.melrarex.dangjian_qth.ui.activity.ExamKaoshiActivity_;
 import com.melrarex.dangjian_qth.ui.activity.KSListActivity_;
 import com.melrarex.dangjian_qth.ui.activity.KaoshiResultActivity_;
@@ -85,7 +87,8 @@ public class ExamAndOrgLifeTest extends BackendTest {
     }
 
     @Test
-    public void myExamsOpenFromTheMenuGrid() {
+    public void myExamsOpenFromTheMenuGridAndCountDownTheirLimit() throws Exception {
+        byId("exams", "e1").put("examLimitedTime", "90");
         login("13800000001", "123456");
         Activity home = Robolectric.buildActivity(Main2Activity_.class).setup().get();
         waitFor(() -> findText(root(home), "我的考试") != null);
@@ -98,11 +101,20 @@ public class ExamAndOrgLifeTest extends BackendTest {
         Intent start = next(list);
         assertEquals(ExamKaoshiActivity_.class.getName(), target(start));
         assertEquals("e1", start.getStringExtra("examid"));
-        assertEquals(30, start.getIntExtra("kaoshiTime", 0));
+        assertEquals(90, start.getIntExtra("kaoshiTime", 0));
         press(root(list), "考试结果");
         Intent result = next(list);
         assertEquals(KaoshiResultActivity_.class.getName(), target(result));
         assertEquals("e2", result.getStringExtra("examid"));
+        // the 90 minutes count down from 01:30:00, on the paper and on its overview
+        Activity exam = startExam(start);
+        String left = ((TextView) exam.findViewById(R.id.right_icon)).getText().toString();
+        assertTrue(left, left.matches("01:(30:00|29:5\\d)"));
+        exam.findViewById(R.id.all_shiti).performClick();
+        Activity ks = Robolectric.buildActivity(KSListActivity_.class, next(exam)).setup().get();
+        idle(0);
+        left = ((TextView) ks.findViewById(R.id.actionbar_title)).getText().toString();
+        assertTrue(left, left.matches("01:(30:00|29:5\\d)"));
     }
 
     @Test
@@ -131,6 +143,28 @@ public class ExamAndOrgLifeTest extends BackendTest {
         Activity result = Robolectric.buildActivity(KaoshiResultActivity_.class,
                 new Intent().putExtra("examid", "e1")).setup().get();
         waitFor(() -> findText(root(result), "中国共产党的最高理想") != null);
+    }
+
+    @Test
+    public void submittingOnAMultiChoiceQuestionScoresIt() throws Exception {
+        JSONObject multi = byId("questions", "q2");
+        table("questions").remove(multi);
+        table("questions").add(multi); // the paper ends on its multi-choice question
+        login("zhangsan", "123456");
+        Activity exam = startExam(exam("e1", 30));
+        tap(root(exam), "A、实现共产主义");
+        idle(500);
+        tap(root(exam), "A、正确");
+        idle(500);
+        assertEquals("提交试卷", ((TextView) exam.findViewById(R.id.text_next)).getText().toString());
+        for (String pick : new String[]{"A、政治纪律", "B、组织纪律", "C、廉洁纪律", "D、群众纪律"}) {
+            tap(root(exam), pick);
+        }
+        exam.findViewById(R.id.next_shiti).performClick();
+        waitFor(() -> dialog("您的总分是：100.0") != null);
+        assertNotNull(dialog("错题数:0"));
+        List<JSONObject> handedIn = table("examAnswers");
+        assertEquals("100.0", handedIn.get(handedIn.size() - 1).getString("clientScore"));
     }
 
     @Test
@@ -169,7 +203,7 @@ public class ExamAndOrgLifeTest extends BackendTest {
     }
 
     @Test
-    public void overviewRefusesGapsThenSubmitsAndClosesOnBack() {
+    public void overviewRefusesGapsKeepsTimeThroughARefusalThenSubmitsAndClosesOnBack() throws Exception {
         login("zhangsan", "123456");
         Activity exam = startExam(exam("e1", 30));
         tap(root(exam), "A、实现共产主义");
@@ -181,6 +215,16 @@ public class ExamAndOrgLifeTest extends BackendTest {
         for (String pick : new String[]{"A、政治纪律", "B、组织纪律", "C、廉洁纪律", "D、群众纪律", "A、正确"}) {
             tap(root(ks), pick);
         }
+        // the paper was handed in elsewhere meanwhile: the server refuses it and the clock runs on
+        JSONObject elsewhere = new JSONObject().fluentPut("id", "ea9").fluentPut("userid", "u1").fluentPut("examid", "e1");
+        table("examAnswers").add(elsewhere);
+        ks.findViewById(R.id.right_icon).performClick();
+        waitFor(() -> "您已提交过该试卷".equals(ShadowToast.getTextOfLatestToast()));
+        TextView clock = ks.findViewById(R.id.actionbar_title);
+        String left = clock.getText().toString();
+        idle(2000);
+        assertNotEquals(left, clock.getText().toString());
+        table("examAnswers").remove(elsewhere);
         ks.findViewById(R.id.right_icon).performClick();
         waitFor(() -> dialog("您的总分是：100.0") != null);
         ks.onBackPressed();
