@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J16 exams, J17 organisation life (a tall screen, so that every row of a list is laid out). */
+/** Exams and organisation life (a tall screen, so that every row of a list is laid out). */
 @Config(qualifiers = "h2000dp")
 public class ExamAndOrgLifeTest extends BackendTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9–J15: courses, studying, notes, discussions, learning centre, rankings, offline. */
+/** Courses, studying, notes, discussions, learning centre, rankings, offline. */
 public class LearningTest extends BackendTest {
 
     @org.junit.Before
