@@ -102,16 +102,41 @@ public class OfficeTest extends BackendTest {
     }
 
     @Test
-    public void agenciesFilterByTheTilesTypeAndOpenDetailAndAddPages() {
+    public void agenciesFilterByTheTilesTypeOpenDetailAddAndDeleteUncommittedRowsAcrossPages() throws Exception {
+        // 24 uncommitted agencies older than the seed's one: 25 rows in two pages (ag1, 居民123 … 居民105 | 居民104 … 居民100)
+        for (int i = 0; i < 24; i++) table("agencies").add(JSONObject.parseObject("{'id':'n" + i + "','gridno':'110101001001001','type':'政务承办','subtype':'证照办理',"
+            + "'clientname':'居民" + (100 + i) + "','mobile':'1351111" + (1000 + i) + "','agencyday':'2024-05-" + (i < 9 ? "0" : "") + (i + 1) + "','agencycontent':'代办居住证','status':'nocommit'}"));
         Activity main = enter("zhangsan");
         ((GridView) main.findViewById(R.id.GridView1)).performItemClick(null, 2, 0);
         Activity ag = open(AgencyListView.class, next(main));
         waitFor(() -> title(ag).startsWith("政务承办("));
-        assertEquals("政务承办(1)", title(ag));
-        tap(ag.findViewById(R.id.listlayout), "陈大爷");
+        assertEquals("政务承办(25)", title(ag));
+        View list = ag.findViewById(R.id.listlayout);
+        tap(list, "陈大爷");
         assertTrue(next(ag).getStringExtra("url").contains("&id=ag1&type="));
         ag.findViewById(R.id.add_button).performClick();
         assertTrue(next(ag).getStringExtra("url").startsWith("/gmsagency/viewGmsAgency.action?moduleName=ff80"));
+        // delete two uncommitted rows of page 1, the second further down: exactly those two go
+        assertEquals(21, rows(ag));
+        press((View) findText(list, "居民120").getParent(), "删除");
+        confirm("是否删除");
+        waitFor(() -> rows(ag) == 20);
+        press((View) findText(list, "居民110").getParent(), "删除");
+        confirm("是否删除");
+        waitFor(() -> rows(ag) == 19);
+        assertNull(findText(list, "居民120"));
+        assertNull(findText(list, "居民110"));
+        for (String kept : new String[]{"居民121", "居民119", "居民111", "居民109", "居民105"}) assertNotNull(kept, findText(list, kept));
+        assertNull(byId("agencies", "n20"));
+        assertNull(byId("agencies", "n10"));
+        // the footer still loads page 2, which is the backend's page 2 and opens its own record
+        tap(list, "点击查看更多");
+        waitFor(() -> findText(list, "已经没有数据了") != null);
+        assertEquals("政务承办(23)", title(ag));
+        assertEquals(22, rows(ag));
+        for (String shown : new String[]{"居民102", "居民101", "居民100", "居民105"}) assertNotNull(shown, findText(list, shown));
+        tap(list, "居民101");
+        assertTrue(next(ag).getStringExtra("url").contains("&id=n1&type="));
     }
 
     @Test
