@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 
-/** J30–J36: the office part (social-governance grid, OA documents, notices, address book, account, news portal, checks). */
+/** The office part (social-governance grid, OA documents, notices, address book, account, news portal, checks). */
 public class OfficeTest extends BackendTest {
 
     private static Activity open(Class<? extends Activity> c, Intent i) {
@@ -77,7 +77,7 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> true);
     }
 
-    // ---------------------------------------------------------------- J30 social-governance grid
+    // ---------------------------------------------------------------- social-governance grid
 
     @Test
     public void gridOpensDiariesThatSearchAddAndOpenDetails() {
@@ -175,7 +175,7 @@ public class OfficeTest extends BackendTest {
         waitFor(() -> findText(after.findViewById(R.id.listlayout), "东华门药店") != null);
     }
 
-    // ---------------------------------------------------------------- J31 OA documents
+    // ---------------------------------------------------------------- OA documents
 
     /** Opens the to-do list from the launcher and the document with the given title. */
     private Activity todo(Activity main, String docTitle) {
@@ -329,7 +329,7 @@ public class OfficeTest extends BackendTest {
         assertEquals("活动方案.pdf", a.getString("name"));
     }
 
-    // ---------------------------------------------------------------- J32 notices
+    // ---------------------------------------------------------------- notices
 
     @Test
     public void noticesListOpenAndSearchTheReadOnes() throws Exception {
@@ -370,7 +370,7 @@ public class OfficeTest extends BackendTest {
         assertEquals(LoginView.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- J33 address book
+    // ---------------------------------------------------------------- address book
 
     @Test
     public void addressBookWalksDepartmentsToAContact() {
@@ -393,7 +393,7 @@ public class OfficeTest extends BackendTest {
         assertEquals("第一党支部", ((TextView) card.findViewById(R.id.deptname)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J34 account
+    // ---------------------------------------------------------------- account
 
     @Test
     public void userInfoSavesAndPasswordChangeChecksItsRules() throws Exception {
@@ -443,7 +443,7 @@ public class OfficeTest extends BackendTest {
         assertEquals("110101", StaticData.gridno);
     }
 
-    // ---------------------------------------------------------------- J36 security checks
+    // ---------------------------------------------------------------- security checks
 
     @Test
     public void securityChecksListTheUsersAreaAndOpenTheDetail() {
@@ -455,7 +455,7 @@ public class OfficeTest extends BackendTest {
         assertTrue(next(list).getStringExtra("url").endsWith("id=ck1"));
     }
 
-    // ---------------------------------------------------------------- J35 news portal and launchers
+    // ---------------------------------------------------------------- news portal and launchers
 
     @Test
     public void launcherOpensTheNewsPortalTodosAndLinkGrids() throws Exception {
