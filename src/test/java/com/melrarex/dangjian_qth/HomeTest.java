@@ -205,6 +205,32 @@ public class HomeTest extends BackendTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 13);
         rv.scrollToPosition(12);
         waitFor(() -> findText(rv, "补充待办0") != null);
+        // newer to-dos arrive after the end was reached: a pull to refresh pages on again
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> t = new HashMap<>(byId("todos", "td1"));
+            t.put("id", "tdn" + i);
+            t.put("title", "新到待办" + i);
+            t.put("sTime", "2025-01-1" + i);
+            table("todos").add(new com.alibaba.fastjson.JSONObject(t));
+        }
+        pullToRefresh(rv);
+        waitFor(() -> findText(rv, "新到待办9") != null);
+        loadMore(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void aRefreshWithNoToDosLeftClearsTheListAndShowsNoData() throws Exception {
+        login("zhangsan", "123456");
+        Activity list = Robolectric.buildActivity(DaibanListActivity_.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.xrecyclerView);
+        waitFor(() -> findText(rv, "关于开展主题党日活动的请示") != null);
+        table("todos").removeIf(t -> "dai".equals(t.getString("type")));
+        pullToRefresh(rv);
+        View noData = ((View) rv.getParent()).findViewById(R.id.image_wushuju);
+        waitFor(noData::isShown);
+        assertNull(findText(rv, "关于开展主题党日活动的请示"));
+        assertNull(findText(rv, "关于发展党员的报告"));
     }
 
     @Test
@@ -266,6 +292,18 @@ public class HomeTest extends BackendTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> true);
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Scrolls to the list's top and drags down well past the refresh threshold, then lets go. */
+    private static void pullToRefresh(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        waitFor(() -> true);
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 800; y += 50) {
+            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 800, 0));
     }
 
 }
