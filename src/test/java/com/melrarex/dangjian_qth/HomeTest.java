@@ -38,7 +38,7 @@ import java.util.Map;
 
 import devlight.io.library.ntb.NavigationTabBar;
 
-/** J5–J8: main screens, portal and party map, to-dos, notifications. */
+/** Main screens, portal and party map, to-dos, notifications. */
 public class HomeTest extends BackendTest {
 
     @Test
