@@ -185,15 +185,20 @@ public class HomeTest extends BackendTest {
         assertEquals("yi", table("msgs").get(table("msgs").size() - 1).getString("readFlag"));
     }
 
-    @Test
-    public void toDoPagesAppendUntilAnEmptyPageEndsLoading() throws Exception {
+    /** Adds ten copies of to-do td1 with the id and title prefixes, dated by the prefix and 0–9. */
+    private void addToDos(String id, String title, String date) throws Exception {
         for (int i = 0; i < 10; i++) {
             Map<String, Object> t = new HashMap<>(byId("todos", "td1"));
-            t.put("id", "tdx" + i);
-            t.put("title", "补充待办" + i);
-            t.put("sTime", "2023-01-1" + i);
+            t.put("id", id + i);
+            t.put("title", title + i);
+            t.put("sTime", date + i);
             table("todos").add(new com.alibaba.fastjson.JSONObject(t));
         }
+    }
+
+    @Test
+    public void toDoPagesAppendUntilAnEmptyPageEndsLoading() throws Exception {
+        addToDos("tdx", "补充待办", "2023-01-1");
         login("zhangsan", "123456");
         Activity list = Robolectric.buildActivity(DaibanListActivity_.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.xrecyclerView);
@@ -206,13 +211,7 @@ public class HomeTest extends BackendTest {
         rv.scrollToPosition(12);
         waitFor(() -> findText(rv, "补充待办0") != null);
         // newer to-dos arrive after the end was reached: a pull to refresh pages on again
-        for (int i = 0; i < 10; i++) {
-            Map<String, Object> t = new HashMap<>(byId("todos", "td1"));
-            t.put("id", "tdn" + i);
-            t.put("title", "新到待办" + i);
-            t.put("sTime", "2025-01-1" + i);
-            table("todos").add(new com.alibaba.fastjson.JSONObject(t));
-        }
+        addToDos("tdn", "新到待办", "2025-01-1");
         pullToRefresh(rv);
         waitFor(() -> findText(rv, "新到待办9") != null);
         loadMore(rv);
