@@ -193,42 +193,26 @@ public class ExamKaoshiActivity extends BaseActivity {
 
     @Click
     void next_shiti() {
-        if (text_next.getText().toString().equals("下一题")) {
-            KaoshiModel ksModel = listModel.get(viewPager.getCurrentItem());
-            if (ksModel.getTestType() == 2) {
-                if (ksModel.getYxAnswers().size() > 1) {
-                    jisuanAw(ksModel);
-                    next();
-                } else {
-                    ToastUtil.show(context, "多选题最少选中两项哦");
-                }
+        // 提交 checks the last question as 下一题 checks each one; a paper with no questions is
+        // submitted at once.
+        boolean submit = !text_next.getText().toString().equals("下一题");
+        if (submit && listModel.isEmpty()) {
+            submitShijian();
+            return;
+        }
+        KaoshiModel ksModel = listModel.get(viewPager.getCurrentItem());
+        if (ksModel.getTestType() == 2) {
+            if (ksModel.getYxAnswers().size() > 1) {
+                jisuanAw(ksModel);
+                if (submit) submitShijian(); else next();
             } else {
-                if (!ksModel.getIsResult().equals("-1")) {
-                    next();
-                } else {
-                    ToastUtil.show(context, "必须答题才能哦");
-                }
+                ToastUtil.show(context, "多选题最少选中两项哦");
             }
         } else {
-            //提交
-            if (listModel.isEmpty()) {
-                submitShijian();
-                return;
-            }
-            KaoshiModel ksModel = listModel.get(viewPager.getCurrentItem());
-            if (ksModel.getTestType() == 2) {
-                if (ksModel.getYxAnswers().size() > 1) {
-                    jisuanAw(ksModel);
-                    submitShijian();
-                } else {
-                    ToastUtil.show(context, "多选题最少选中两项哦");
-                }
+            if (!ksModel.getIsResult().equals("-1")) {
+                if (submit) submitShijian(); else next();
             } else {
-                if (!ksModel.getIsResult().equals("-1")) {
-                    submitShijian();
-                } else {
-                    ToastUtil.show(context, "必须答题才能哦");
-                }
+                ToastUtil.show(context, "必须答题才能哦");
             }
         }
     }
