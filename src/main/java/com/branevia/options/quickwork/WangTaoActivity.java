@@ -178,7 +178,7 @@ public class WangTaoActivity extends Activity {
 		final DragGridView gridView = new DragGridView(this);
 		
 
-		// pageIndex is this page's index here, not a count; it selects this page's sublist.
+		// pageIndex selects this page's sublist.
 		gridView.setAdapter(new DragGridAdapter(this, lists.get(pageIndex)));
 		gridView.setNumColumns(2);
 		// 设置每个GRIDVIEW的点击事件
