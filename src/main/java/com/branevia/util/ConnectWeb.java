@@ -36,7 +36,7 @@ public class ConnectWeb {
 		return call(new Request.Builder().url(url).build(), "UTF-8");
 	}
 
-	static String post(String url, FormBody.Builder form) throws IOException {
+	public static String post(String url, FormBody.Builder form) throws IOException {
 		return call(new Request.Builder().url(url).post(form.build()).build(), "UTF-8");
 	}
 

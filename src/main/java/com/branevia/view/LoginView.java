@@ -25,6 +25,8 @@ import com.branevia.util.StaticData;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONObject;
 
+import okhttp3.FormBody;
+
 /**
  * 办公登录（会话过期或从通知进入时）：userLogin应答的用户记录给出id、角色和网格号；成功后回到原页面。
  * 从主应用进入办公模块时，用户取主应用的登录（joinMainLogin）。
@@ -81,7 +83,8 @@ public class LoginView extends Activity {
 			public void run() {
 				userid = null;
 				try {
-					String json = ConnectWeb.getConnect(RequestToServer.getLogin(name, pwd));
+					String json = ConnectWeb.post(StaticData.ipPath + "/learn/userLogin.action",
+							new FormBody.Builder().add("username", name).add("password", pwd));
 					if ("success".equals(ParseJson.parseLogin(json))) {
 						JSONObject u = new JSONObject(json).getJSONObject("data");
 						roleName = u.optString("roleName");

@@ -174,7 +174,7 @@ public class LoginInputActivity extends BaseActivity {
         params.put("username", username);
         params.put("password", pwd);
         Log.d("login", app.url.getUserLogin());
-        BaseHttpUtils.HttpGet(app.url.getUserLogin(), params, new DataStringCallback() {
+        BaseHttpUtils.HttpPost(app.url.getUserLogin(), params, new DataStringCallback() {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);

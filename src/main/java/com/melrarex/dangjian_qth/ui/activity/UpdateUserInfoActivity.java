@@ -166,7 +166,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             params.put("email", value);
         }
 
-        BaseHttpUtils.HttpGet(app.url.getUpdateUserInfo(), params, new DataStringCallback() {
+        BaseHttpUtils.HttpPost(app.url.getUpdateUserInfo(), params, new DataStringCallback() {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);

@@ -228,7 +228,7 @@ public class WebViewFragment extends HearderViewPagerFragment {
         Map<String, String> params = new HashMap<>();
         params.put("username", app.sp.username().get());
         params.put("password", app.sp.password().get());
-        BaseHttpUtils.HttpGet(app.url.getUserLogin(), params, new DataStringCallback() {
+        BaseHttpUtils.HttpPost(app.url.getUserLogin(), params, new DataStringCallback() {
             @Override
             public void onAjaxJson(AjaxJson ajaxJson) {
                 super.onAjaxJson(ajaxJson);
