@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -490,7 +491,10 @@ public class OfficeTest extends BackendTest {
         Intent web = next(todo);
         assertEquals(com.branevia.options.quickwork.todo.WebViewActivity.class.getName(), target(web));
         assertTrue(web.getStringExtra("url").contains("workitemId=wi"));
-        open(com.branevia.options.quickwork.todo.WebViewActivity.class, web);
+        WebView form = open(com.branevia.options.quickwork.todo.WebViewActivity.class, web).findViewById(R.id.webView1);
+        String shown = shadowOf(form).getLastLoadedUrl();   // a link to the login page is not loaded
+        assertTrue(shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, shown.replaceAll("(//[^/]+).*", "$1/extcomponent/security/login.jsp")));
+        assertEquals(shown, shadowOf(form).getLastLoadedUrl());
         grid.performItemClick(null, 1, 0);              // 个人空间
         Activity links = open(com.branevia.options.quickwork.WangTaoActivity.class, next(oa));
         assertEquals("personal", links.getIntent().getStringExtra("systemid"));

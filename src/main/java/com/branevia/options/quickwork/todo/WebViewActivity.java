@@ -128,7 +128,7 @@ public class WebViewActivity extends FragmentActivity implements
 					}.start();
 
 				} else if (url.contains("/activity/addActivity.action")) {
-					 
+					return false;
 				} else if (url.contains("/gmsdiaryrec/attachment.action")) { 
 					// Attachment links open in WebViewCameraActivity with the full url instead of
 					// loading here.
@@ -141,7 +141,7 @@ public class WebViewActivity extends FragmentActivity implements
 				} else {  
 					view.loadUrl(url);  
 				} 
-				return false;
+				return true;
 			}
 
 			@Override
@@ -159,6 +159,7 @@ public class WebViewActivity extends FragmentActivity implements
 
 	@Override
 	public void onDestroy() {
+		MobileApplication.allIActivity.remove(this);
 		super.onDestroy();
 	}
 
