@@ -82,6 +82,7 @@ public class SearchChatUserActivity extends BaseActivity {
     private static final long ANIM_DURATION = 350;
     private ColorDrawable mDimDrawable;
     private String mLastQuery = "";
+    private String mSearchQuery = "";
 
     int pageNum = 1;//页码
 
@@ -156,8 +157,7 @@ public class SearchChatUserActivity extends BaseActivity {
         floating_search_view.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(String oldQuery, String newQuery) {
-                // mLastQuery follows every keystroke. A later load-more therefore sends the text
-                // now in the bar, together with the advanced pageNum.
+                // mLastQuery follows every keystroke; load-more keeps the query of its first page.
                 mLastQuery = newQuery;
             }
         });
@@ -225,7 +225,10 @@ public class SearchChatUserActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userid", app.sp.id().get());
         params.put("groupId", app.sp.orgId().get()); /*组织ID*/
-        params.put("searchcxt", mLastQuery); /*键字*/
+        if (pageNum == 1) {
+            mSearchQuery = mLastQuery;
+        }
+        params.put("searchcxt", mSearchQuery); /*键字*/
         params.put("pageNum", pageNum + ""); /*页码*/
 
         BaseHttpUtils.HttpGet(app.url.getSearchUser(), params, new DataStringCallback() {

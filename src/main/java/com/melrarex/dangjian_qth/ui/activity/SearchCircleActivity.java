@@ -78,6 +78,7 @@ public class SearchCircleActivity extends BaseActivity {
     private static final long ANIM_DURATION = 350;
     private ColorDrawable mDimDrawable;
     private String mLastQuery = "";
+    private String mSearchQuery = "";
 
     int pageNum = 1;//页码
 
@@ -147,8 +148,7 @@ public class SearchCircleActivity extends BaseActivity {
         floating_search_view.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(String oldQuery, String newQuery) {
-                // mLastQuery tracks every keystroke, so load-more sends the text currently in the
-                // bar as mainpartname.
+                // mLastQuery tracks every keystroke; load-more keeps the query of its first page.
                 mLastQuery = newQuery;
             }
         });
@@ -213,7 +213,10 @@ public class SearchCircleActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userid", app.sp.id().get());
         // This endpoint takes the search text as mainpartname and the page as pageNo.
-        params.put("mainpartname", mLastQuery); /*主体名称*/
+        if (pageNum == 1) {
+            mSearchQuery = mLastQuery;
+        }
+        params.put("mainpartname", mSearchQuery); /*主体名称*/
         params.put("pageNo", pageNum + ""); /*页码*/
 
         BaseHttpUtils.HttpGet(app.url.getCircleSearchZhuti(), params, new DataStringCallback() {
