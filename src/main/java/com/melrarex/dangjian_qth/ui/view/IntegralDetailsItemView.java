@@ -31,8 +31,9 @@ public class IntegralDetailsItemView extends RelativeLayout {
     public void bind(IntegralTypeModel model){
         if(model!=null){
             text_type.setText(model.getType());
-            // Shows the creation date as "yyyy-MM-dd HH:mm:ss". text_jifen is not set here.
+            // Shows the creation date as "yyyy-MM-dd HH:mm:ss".
             text_date.setText(Utils.DateToString(model.getCreateDate(),"yyyy-MM-dd HH:mm:ss"));
+            text_jifen.setText(model.getzIntegral()+"积分");
         }
     }
 }
