@@ -157,7 +157,14 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 LogC.d("定位模式",aMapLocation.getLongitude() + ":" + aMapLocation.getLatitude());
-                updateUserLocation("1",aMapLocation.getLongitude(),aMapLocation.getLatitude(),"user");
+                if(aMapLocation.getErrorCode()==0){
+                    updateUserLocation("1",aMapLocation.getLongitude(),aMapLocation.getLatitude(),"user");
+                }else{
+                    ToastUtil.show(context,"获取位置信息失败");
+                    isReset=true;
+                    location_btn.setChecked(false);
+                    LoadingDialog.getInstance(context).dismiss();
+                }
                 // Location updates are torn down after the first reported fix, so turning the
                 // switch on sends one position.
                 LocationUtils.onDestroy();
@@ -206,13 +213,15 @@ public class SettingActivity extends BaseActivity {
 
                 }else{
                     Toast.makeText(context,"修改位置状态失败",Toast.LENGTH_SHORT).show();
-                    isReset=true;
-                    // The switch is set opposite to the requested status. The isReset flag set
-                    // above keeps this change from sending another request.
-                    if(status.equals("0")){
-                        location_btn.setChecked(true);
-                    }else{
-                        location_btn.setChecked(false);
+                    // For the user's own location, the switch is set opposite to the requested
+                    // status. The isReset flag keeps this change from sending another request.
+                    if(type.equals("user")){
+                        isReset=true;
+                        if(status.equals("0")){
+                            location_btn.setChecked(true);
+                        }else{
+                            location_btn.setChecked(false);
+                        }
                     }
                 }
                 // Reached on both success and failure, so the dialog opened before the request
@@ -322,7 +331,12 @@ public class SettingActivity extends BaseActivity {
                 LocationUtils.location(context, false, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
-                        updateUserLocation("1",aMapLocation.getLongitude(),aMapLocation.getLatitude(),"org");
+                        if(aMapLocation.getErrorCode()==0){
+                            updateUserLocation("1",aMapLocation.getLongitude(),aMapLocation.getLatitude(),"org");
+                        }else{
+                            ToastUtil.show(context,"获取位置信息失败");
+                            LoadingDialog.getInstance(context).dismiss();
+                        }
                     }
                 });
             }

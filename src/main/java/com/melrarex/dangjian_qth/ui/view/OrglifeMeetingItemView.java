@@ -29,6 +29,7 @@ import com.melrarex.dangjian_qth.ui.fragment.OrglifeMeetingFragment;
 import com.melrarex.dangjian_qth.utils.BaseHttpUtils;
 import com.melrarex.dangjian_qth.utils.DataStringCallback;
 import com.melrarex.dangjian_qth.utils.LocationUtils;
+import com.melrarex.dangjian_qth.utils.ToastUtil;
 import com.melrarex.dangjian_qth.utils.Utils;
 
 import io.rong.imkit.RongIM;
@@ -362,12 +363,17 @@ public class OrglifeMeetingItemView extends LinearLayout {
                     public void onBtnClick() {
                         dialog.dismiss();
                         LoadingDialog.getInstance(context).show();
-                        // The loading dialog shown here is dismissed only in location_data's reply
-                        // callback.
+                        // The loading dialog shown here is dismissed in location_data's reply
+                        // callback, or at once when the fix fails.
                         LocationUtils.location(context, false, new AMapLocationListener() {
                             @Override
                             public void onLocationChanged(AMapLocation aMapLocation) {
-                                location_data("1", aMapLocation.getLongitude(), aMapLocation.getLatitude());
+                                if (aMapLocation.getErrorCode() == 0) {
+                                    location_data("1", aMapLocation.getLongitude(), aMapLocation.getLatitude());
+                                } else {
+                                    ToastUtil.show(context, "获取位置信息失败");
+                                    LoadingDialog.getInstance(context).dismiss();
+                                }
                             }
                         });
                     }
