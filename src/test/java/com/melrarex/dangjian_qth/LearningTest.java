@@ -2,6 +2,7 @@ package com.melrarex.dangjian_qth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -165,6 +166,16 @@ public class LearningTest extends BackendTest {
                 .putExtra("curriculumNumber", "r2").putExtra("choosedzu", "9999").putExtra("resourceTypeNo", "3");
         Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有下一组了") != null);
+        android.app.Dialog loading;
+        synchronized (backend) {    // the list is still loading when Back closes the loading dialog and the screen
+            Activity left = Robolectric.buildActivity(XEL_Beidanci_KstkView_.class, i).setup().get();
+            loading = ShadowDialog.getLatestDialog();
+            loading.cancel();
+            left.onBackPressed();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertSame(loading, ShadowDialog.getLatestDialog());   // no dialog on the closed screen
     }
 
     /** Runs the quiz of the resource and group with the given answers until it closes. */

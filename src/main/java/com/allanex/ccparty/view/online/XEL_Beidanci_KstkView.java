@@ -313,7 +313,7 @@ public class XEL_Beidanci_KstkView extends ParentActivity {
 			
 			if (msg.what == 0) {
 				startClock();
-			} else {
+			} else if (!isFinishing()) {
 				alertDialog.show();
 			}
 		}
