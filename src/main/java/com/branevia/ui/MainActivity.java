@@ -392,6 +392,8 @@ public class MainActivity extends BaseFragmentActivity implements  IActivity {
     @Override
     protected void onDestroy() {
         instance = null;
+        MobileApplication.allActivityPage.remove(this);
+        MobileApplication.allIActivity.remove(this);
 
         super.onDestroy();
 

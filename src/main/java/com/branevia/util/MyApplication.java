@@ -2,6 +2,7 @@ package com.branevia.util;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public class MyApplication {
 	private static MyApplication instance;
-	private final List<Activity> activities = new ArrayList<Activity>();
+	private final List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
 
 	public static synchronized MyApplication getInstance() {
 		if (instance == null) {
@@ -20,6 +21,6 @@ public class MyApplication {
 	}
 
 	public void addActivity(Activity activity) {
-		activities.add(activity);
+		activities.add(new WeakReference<Activity>(activity));
 	}
 }

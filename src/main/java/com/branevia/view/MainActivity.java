@@ -285,4 +285,10 @@ public class MainActivity extends Activity {
 	public void setCurrentPage(int page) {
 	}
 
+	@Override
+	protected void onDestroy() {
+		MobileApplication.allActivity.remove(this);
+		super.onDestroy();
+	}
+
 }

@@ -77,9 +77,15 @@ public class NewsFragment extends ParentFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Registration runs on every view creation, so a recreated view adds this instance again.
+        // Registration runs on every view creation and is undone when the view goes.
         MobileApplication.allFragment.add(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        MobileApplication.allFragment.remove(this);
+        super.onDestroyView();
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

@@ -103,6 +103,12 @@ public class NewsItemFragment extends ParentFragment implements IActivity {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		MobileApplication.allIActivity.remove(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 加载完成，并解析资源
 	 */
